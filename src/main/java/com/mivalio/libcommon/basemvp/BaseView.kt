@@ -1,0 +1,6 @@
+package com.mivalio.libcommon.basemvp
+
+/**
+ * Ties a view to its presenter type. Adds no members to IView.
+ */
+interface BaseView<Presenter : BasePresenter<*>> : IView

@@ -1,0 +1,5 @@
+package com.mivalio.libpay
+
+interface LibPayDelegate {
+    fun setBackInAdEnable(enable: Boolean)
+}

@@ -1,0 +1,7 @@
+package com.mivalio.libpay.order.const_
+
+/**
+ * 支付成功事件
+ */
+class OrderPaySuccessEvent {
+}

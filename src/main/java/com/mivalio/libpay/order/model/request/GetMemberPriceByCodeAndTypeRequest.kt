@@ -1,0 +1,20 @@
+package com.mivalio.libpay.order.model.request
+
+import com.mivalio.libcommon.net.cons.MethodType
+import com.mivalio.libcommon.net.model.RequestData
+
+class GetMemberPriceByCodeAndTypeRequest : RequestData() {
+
+    var programmeCode = ""
+
+    var payMonthType: Int? = null
+
+    override val methodType: MethodType
+        get() = MethodType.GET
+
+    /**
+     * Only this path starts with a slash; the others here are relative.
+     */
+    override val path: String
+        get() = "/p/api/product/getMemberPriceByCodeAndType"
+}

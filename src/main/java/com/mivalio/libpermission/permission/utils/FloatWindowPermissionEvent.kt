@@ -1,0 +1,6 @@
+package com.mivalio.libpermission.permission.utils
+
+/**
+ * Has no fields; only the type carries meaning.
+ */
+class FloatWindowPermissionEvent

@@ -1,0 +1,18 @@
+package com.mivalio.libpersonalcenter.module.message.model.request
+
+import com.mivalio.libcommon.net.cons.ContentType
+import com.mivalio.libcommon.net.cons.MethodType
+import com.mivalio.libcommon.net.model.RequestPageData
+
+/**
+ * Paged GET of the user's messages; page parameters come from RequestPageData, only method,
+ * encoding and path are set here.
+ */
+class UserMessageListRequest : RequestPageData() {
+    override val methodType: MethodType
+        get() = MethodType.GET
+    override val contentType: ContentType
+        get() = ContentType.FORM_URLENCODED
+    override val path: String
+        get() = "p/api/msg/msgInformation/getMyMessagePageList"
+}

@@ -1,0 +1,16 @@
+package com.teldavia.colorpaper.module.mine.request
+
+import com.mivalio.libcommon.net.cons.MethodType
+import com.mivalio.libcommon.net.model.RequestData
+
+class MemberRequest : RequestData() {
+    /**
+     * Sent unless the caller replaces it; selects which member price list is returned.
+     */
+    var programmeCode:String="vipDefault"
+
+    override val methodType: MethodType
+        get() = MethodType.GET
+    override val path: String
+        get() = "p/api/product/getMemberPriceList"
+}

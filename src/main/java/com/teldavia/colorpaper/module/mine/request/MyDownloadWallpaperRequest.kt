@@ -1,0 +1,4 @@
+package com.teldavia.colorpaper.module.mine.request
+
+class MyDownloadWallpaperRequest {
+}
