@@ -2,7 +2,7 @@
 """Android part of the Maven build (run by exec-maven-plugin in generate-sources).
 
 1. unpacks every AAR (target/aar-files, copied there by maven-dependency-plugin) and puts its classes into target/classes, so they are on the class path;
-2. copies src/main/java to target/src, less the first commit's R.java files (aapt makes R) and the
+2. copies src/main/java and the stand-ins in stubs/java to target/src, less the first commit's R.java files (aapt makes R) and the
    files that tools/build-excludes.txt still keeps out of the build;
 3. copies each AAR's res/ with the three rewrites that Debian's aapt 10 needs;
 4. pins every resource that the first commit's R.java files name to its id there (values/public.xml),
@@ -68,13 +68,14 @@ def copy_sources():
     shutil.rmtree(src, ignore_errors=True)
     patterns = [l.strip() for l in open(os.path.join(base, "tools/build-excludes.txt"))
                 if l.strip() and not l.startswith("#")]
-    for root, _, files in os.walk(java_dir):
-        for f in files:
-            rel = os.path.relpath(os.path.join(root, f), java_dir)
-            if f == "R.java" or any(fnmatch.fnmatch(rel, p) for p in patterns):
-                continue
-            os.makedirs(os.path.join(src, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(java_dir, rel), os.path.join(src, rel))
+    for top in (java_dir, os.path.join(base, "stubs/java")):
+        for root, _, files in os.walk(top):
+            for f in files:
+                rel = os.path.relpath(os.path.join(root, f), top)
+                if top == java_dir and (f == "R.java" or any(fnmatch.fnmatch(rel, p) for p in patterns)):
+                    continue
+                os.makedirs(os.path.join(src, os.path.dirname(rel)), exist_ok=True)
+                shutil.copy2(os.path.join(top, rel), os.path.join(src, rel))
 
 
 def rewrite(text, values):
