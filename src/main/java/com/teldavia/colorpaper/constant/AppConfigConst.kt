@@ -313,14 +313,14 @@ object AppConfigConst {
                 VIP_ORDER -> {
                     payConfig.paySdkProgrammeCode = orderGuideOpenVipProgrammeCode
                     payConfig.needPhoneLogin = orderGuideOpenVipNeedPhoneLogin
-                    payConfig.isOrderSilenceLogin = orderGuideOpenVipSilenceLogin
+                    payConfig.orderSilenceLogin = orderGuideOpenVipSilenceLogin
                     payConfig.payPriority = orderGuideOpenVipPayPriority
                     payConfig.paySdkProgrammeType = orderGuideOpenVipProgrammeType
                 }
                 VIP_MINE ->{
                     payConfig.paySdkProgrammeCode = mineOpenVipProgrammeCode
                     payConfig.needPhoneLogin = mineOpenVipNeedPhoneLogin
-                    payConfig.isOrderSilenceLogin = mineOpenVipSilenceLogin
+                    payConfig.orderSilenceLogin = mineOpenVipSilenceLogin
                     payConfig.payPriority = mineOpenVipPayPriority
                     payConfig.paySdkProgrammeType = mineOpenVipProgrammeType
                 }
@@ -329,13 +329,13 @@ object AppConfigConst {
                 VIP_PET -> {
                     payConfig.paySdkProgrammeCode = openVipProgrammeCode
                     payConfig.needPhoneLogin = openVipNeedPhoneLogin
-                    payConfig.isOrderSilenceLogin = openVipSilenceLogin
+                    payConfig.orderSilenceLogin = openVipSilenceLogin
                     payConfig.payPriority = openVipPayPriority
                 }
                 VIP_TASK -> {
                     payConfig.paySdkProgrammeCode = taskOpenVipProgrammeCode
                     payConfig.needPhoneLogin = taskOpenVipNeedPhoneLogin
-                    payConfig.isOrderSilenceLogin = taskOpenVipSilenceLogin
+                    payConfig.orderSilenceLogin = taskOpenVipSilenceLogin
                     payConfig.payPriority = taskOpenVipPayPriority
                     payConfig.paySdkProgrammeType = taskOpenVipProgrammeType
                 }
@@ -343,13 +343,13 @@ object AppConfigConst {
                 COIN_PET -> {
                     payConfig.paySdkProgrammeCode = rechargeCoinProgrammeCode
                     payConfig.needPhoneLogin = rechargeCoinNeedPhoneLogin
-                    payConfig.isOrderSilenceLogin = rechargeCoinSilenceLogin
+                    payConfig.orderSilenceLogin = rechargeCoinSilenceLogin
                     payConfig.payPriority = rechargeCoinPayPriority
                 }
                 COIN_MINE -> {
                     payConfig.paySdkProgrammeCode = mineRechargeCoinProgrammeCode
                     payConfig.needPhoneLogin = mineRechargeCoinNeedPhoneLogin
-                    payConfig.isOrderSilenceLogin = mineRechargeCoinSilenceLogin
+                    payConfig.orderSilenceLogin = mineRechargeCoinSilenceLogin
                     payConfig.payPriority = mineRechargeCoinPayPriority
                 }
             }

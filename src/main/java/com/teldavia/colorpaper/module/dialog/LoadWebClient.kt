@@ -19,14 +19,14 @@ class LoadWebClient(private val ll: LinearLayout, private val dialog: Omnipotent
         if (view != null && view.progress == 100 && ll.childCount > 0) {
             if (!webUrl.isNullOrEmpty()) {
                 // Only hosts are compared, so any page on the H5 host is logged as finished.
-                if (URL(webUrl).host == URL(NetConfig.requestH5Url).host) {
+                if (URL(webUrl).host == URL(NetConfig.getRequestH5Url()).host) {
                     dialog.sendLog(
                         "打开${OpenUrlHelper.url2Map(webUrl)["urlName"]}_完成", "VipPay_Finished_3"
                     )
                 }
                 dialog.activity.hideLoading()
                 dialog.webShowFinished = true
-                dialog.loadWeb = false
+                dialog.isLoadWeb = false
             }
         }
     }

@@ -267,8 +267,8 @@ class OmnipotentDialogBean : Serializable {
     fun getCustomBtnOpenVipPayConfigModel(): PayConfigModel {
         val payConfigModel = PayConfigModel()
         payConfigModel.paySdkProgrammeCode = customBtnOpenVipProgrammeCode
-        payConfigModel.isNeedPhoneLogin = customBtnOpenVipNeedPhoneLogin
-        payConfigModel.isOrderSilenceLogin = customBtnOpenVipSilenceLogin
+        payConfigModel.needPhoneLogin = customBtnOpenVipNeedPhoneLogin
+        payConfigModel.orderSilenceLogin = customBtnOpenVipSilenceLogin
         payConfigModel.payPriority = customBtnOpenVipPayPriority
         payConfigModel.paySdkProgrammeType = customBtnOpenVipProgrammeType
         // Product type 1 marks the open-VIP flow. The recharge builder sets 2 instead and carries
@@ -285,8 +285,8 @@ class OmnipotentDialogBean : Serializable {
     fun getCustomBtnRechargeCoinPayConfigModel(): PayConfigModel {
         val payConfigModel = PayConfigModel()
         payConfigModel.paySdkProgrammeCode = customBtnRechargeCoinProgrammeCode
-        payConfigModel.isNeedPhoneLogin = customBtnRechargeCoinNeedPhoneLogin
-        payConfigModel.isOrderSilenceLogin = customBtnRechargeCoinSilenceLogin
+        payConfigModel.needPhoneLogin = customBtnRechargeCoinNeedPhoneLogin
+        payConfigModel.orderSilenceLogin = customBtnRechargeCoinSilenceLogin
         payConfigModel.payPriority = customBtnRechargeCoinPayPriority
         // Only the recharge model gets a product id, defaulting to 1 until a
         // "customBtnRechargeCoinProductId" entry overrides it.

@@ -200,14 +200,14 @@ class MainActivity : MVPBaseActivity<MainPresenter>(), MainContract {
         // This equals index, because setCurrentItem without animation has already switched the
         // page.
         var fragment = fragments[mainViewPager.currentItem]
-        checkDialogAbout(this, fragment.fullPath)
+        checkDialogAbout(fragment.fullPath)
     }
 
     var toast: Toast? = null
     override fun onBackPressed() {
         // While the update popup is showing, back is ignored entirely and backTime is left
         // unchanged.
-        if (UpdateVersionPopupWindow.isShow()) return
+        if (UpdateVersionPopupWindow.isShow) return
         // Two presses less than 1000 ms apart exit. Every press resets backTime, so each press
         // opens a new window.
         if (System.currentTimeMillis() - backTime < 1000) {
