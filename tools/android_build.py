@@ -30,11 +30,28 @@ manifest = os.path.join(base, "src/main/AndroidManifest.xml")
 
 
 def unpack_aar_classes():
+    present = set()
     for aar in glob.glob(os.path.join(out, "aar-files/*.aar")):
-        dest = os.path.join(out, "aars", os.path.basename(aar)[:-4])
-        if not os.path.isdir(dest):
+        name = os.path.basename(aar)[:-4]
+        present.add(name)
+        dest = os.path.join(out, "aars", name)
+        sign = "%d %d" % (os.path.getsize(aar), os.path.getmtime(aar))
+        stamp = os.path.join(dest, ".unpacked")
+        if not os.path.exists(stamp) or open(stamp).read() != sign:  # new or another version
+            for stale in (dest, os.path.join(out, "aar-res", name)):
+                shutil.rmtree(stale, ignore_errors=True)
+            for stale in (os.path.join(out, "classes", ".aar-" + name), os.path.join(out, "aar-classes.jar")):
+                if os.path.exists(stale):
+                    os.remove(stale)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(dest)
+            open(stamp, "w").write(sign)
+    for dest in glob.glob(os.path.join(out, "aars/*")):
+        if os.path.basename(dest) not in present:
+            shutil.rmtree(dest)
+            shutil.rmtree(os.path.join(out, "aar-res", os.path.basename(dest)), ignore_errors=True)
+            if os.path.exists(os.path.join(out, "aar-classes.jar")):
+                os.remove(os.path.join(out, "aar-classes.jar"))
     classes = os.path.join(out, "classes")
     os.makedirs(classes, exist_ok=True)
     for aar in sorted(glob.glob(os.path.join(out, "aars/*"))):
