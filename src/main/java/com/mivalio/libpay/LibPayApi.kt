@@ -6,7 +6,9 @@ import com.mivalio.libpay.order.const_.LibPayNetApi
 import com.mivalio.libpay.third.wxpay.WeChatPayApi
 
 object LibPayApi {
-    lateinit var libPayDelegate: LibPayDelegate
+    private lateinit var libPayDelegate: LibPayDelegate
+    fun getLibPayDelegate() = libPayDelegate
+    fun setLibPayDelegate(delegate: LibPayDelegate) { libPayDelegate = delegate }
     fun init(application: Application, wxAppId: String, woSdkEnable:Boolean = false) {
         if (woSdkEnable) {
             try {

@@ -9,7 +9,9 @@ import com.mivalio.libpermission.permission.PermissionGuideActivity
 object LibPermissionApi {
     var PERMISSION_AUTO_SET = false
 
-    var libPermissionDelegate: LibPermissionDelegate? = null
+    private var libPermissionDelegate: LibPermissionDelegate? = null
+    fun getLibPermissionDelegate() = libPermissionDelegate
+    fun setLibPermissionDelegate(delegate: LibPermissionDelegate?) { libPermissionDelegate = delegate }
 
 
     /**

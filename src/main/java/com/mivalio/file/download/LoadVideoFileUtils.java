@@ -234,11 +234,13 @@ public class LoadVideoFileUtils<T> {
                 case FAILED:
                     if (mIsShowDialog && mLoadingSettingPop != null)
                         mLoadingSettingPop.dismiss();
+                    if (mLoadProgressCallback != null)
+                        mLoadProgressCallback.cancel();
                     break;
                 case FINISH:
                     if (mIsShowDialog && mLoadingSettingPop != null)
                         mLoadingSettingPop.setProgress(100);
-                    processLoadFinished(mVideoUrl);
+                    processLoadFinished((String) msg.obj);
                     break;
             }
         }

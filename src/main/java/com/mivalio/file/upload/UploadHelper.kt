@@ -80,9 +80,9 @@ class UploadHelper(var activity: FragmentActivity) {
         uploadJob = activity.lifecycleScope.launch {
             val startTime = System.currentTimeMillis()
             if (LibFileApi.uploadType == 1) {
-                uploadToServer(this@UploadHelper)
+                uploadToServer()
             } else {
-                uploadFileToCos(this@UploadHelper)
+                uploadFileToCos()
             }
             logE("上传文件用时：${System.currentTimeMillis() - startTime}毫秒")
             // Every model must be uploaded; an empty list passes.

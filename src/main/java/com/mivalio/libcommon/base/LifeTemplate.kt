@@ -25,7 +25,7 @@ interface LifeTemplate {
             // A missing intent becomes an empty one, so initExtra never gets null.
             val intent = intent ?: Intent()
             this@LifeTemplate.initExtra(intent)
-            this@LifeTemplate.templateSendLog(this, LogModel(getPageName(), LogType.OPEN_PAGE.text))
+            this@LifeTemplate.templateSendLog(this, LogModel(pageName, LogType.OPEN_PAGE.text))
             this@LifeTemplate.initTitle()
             this@LifeTemplate.initPresenter()
             setContentView(this@LifeTemplate.layoutResId())
@@ -48,7 +48,7 @@ interface LifeTemplate {
     open fun initData() {}
 
     fun templateOnDestroy(activity: BaseActivity) {
-        activity.sendLog(LogModel(activity.getPageName(), LogType.CLOSE_PAGE.text))
+        activity.sendLog(LogModel(activity.pageName, LogType.CLOSE_PAGE.text))
         // Must match the registration in templateOnCreate.
         if (eventBusEnable()) {
             EventBus.getDefault().unregister(this)

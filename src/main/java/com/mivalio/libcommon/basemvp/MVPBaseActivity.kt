@@ -24,14 +24,11 @@ abstract class MVPBaseActivity<P : BasePresenter<*>> : BaseActivity(), BaseView<
         // argument. If none is found, this throws IllegalArgumentException.
         var clazz: Class<*> = javaClass
         while (true) {
-            return (clazz.genericSuperclass as? ParameterizedType)
+            (clazz.genericSuperclass as? ParameterizedType)
                 ?.actualTypeArguments
-                ?.firstOrNull() as Class<P>?
+                ?.firstOrNull()?.let { return it as Class<P> }
             //找不到 去父类找
-                ?: run {
-                    clazz = clazz.superclass ?: throw IllegalArgumentException()
-                    continue
-                }
+            clazz = clazz.superclass ?: throw IllegalArgumentException()
         }
     }
 

@@ -25,13 +25,10 @@ abstract class MVPBaseFragment<P : BasePresenter<*>> : BaseFragment(), BaseView<
         // IllegalArgumentException if none is parameterized.
         var clazz: Class<*> = this.javaClass
         while (true) {
-            return (clazz.genericSuperclass as? ParameterizedType)
+            (clazz.genericSuperclass as? ParameterizedType)
                 ?.actualTypeArguments
-                ?.firstOrNull() as Class<P>?
-                ?: run {
-                    clazz = clazz.superclass ?: throw IllegalArgumentException()
-                    continue
-                }
+                ?.firstOrNull()?.let { return it as Class<P> }
+            clazz = clazz.superclass ?: throw IllegalArgumentException()
         }
     }
 

@@ -99,10 +99,10 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                 when {
                     PhoneBrandUtil.isOPPO() -> {
                         findViewById<ViewStub>(R.id.viewstub_auto_launch_oppo).inflate()
-                        // 【耗电管理】 covers 4 to 8 after the "1、找到" prefix.
+                        // 【耗电管理】 covers 4 to 9 after the "1、找到" prefix.
                         str = "1、找到【耗电管理】，点击进入"
                         builder = SpanBuilder(str)
-                            .color(this,4,9,R.color.main_color)
+                            .color(this,4,10,R.color.main_color)
                         findViewById<TextView>(R.id.tv_auto_launch_title_oppo).text = builder.build()
 
                         str = "2、【开启】允许应用自启动、允许应用关联启动、允许完全后台行为"
@@ -136,7 +136,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                         findViewById<ViewStub>(R.id.viewstub_auto_launch_harmony).inflate()
                         str = "点击【应用启动管理】"
                         builder = SpanBuilder(str)
-                            .color(this,2, 9 ,R.color.main_color)
+                            .color(this,2, 10 ,R.color.main_color)
                         findViewById<TextView>(R.id.tv_auto_launch_title_harmony).text = builder.build()
                         str = "找到【$appName】并保证该按钮为【关闭】状态。"
                         builder = SpanBuilder(str)
@@ -169,7 +169,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                         // in the notification guide.
                         builder = SpanBuilder(str)
                             .color(this,2,appName.length + 4 ,R.color.main_color)
-                            .color(this,appName.length + 5 , appName.length + 11,R.color.main_color)
+                            .color(this,appName.length + 7 , appName.length + 12,R.color.main_color)
                         findViewById<TextView>(R.id.tv_auto_launch_title_other).text = builder.build()
                     }
                 }
@@ -231,7 +231,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     findViewById<ViewStub>(R.id.viewstub_accessibility_samsung).inflate()
                     var str = "一键开启权限需开启【无障碍权限】，开启后${appName}可帮助您自动开其视频铃声所需权限。该权限不会被用于其他用途，请放心开启"
                     var builder = SpanBuilder(str)
-                        .color(this,10,17,R.color.main_color)
+                        .color(this,9,16,R.color.main_color)
                     findViewById<TextView>(R.id.tv_accessibility_des_samsung).text = builder.build()
 
                     // 【 is at 4 and the full-width 】 at 22, so 4 to 23 marks the whole bracketed
@@ -249,7 +249,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     findViewById<ViewStub>(R.id.viewstub_accessibility_vivo).inflate()
                     var str = "一键开启权限需开启【无障碍权限】，开启后${appName}可帮助您自动其视频铃声所需权限。该权限不会被用于其他用途，请放心开启"
                     var builder = SpanBuilder(str)
-                        .color(this,9,17,R.color.main_color)
+                        .color(this,9,16,R.color.main_color)
                     findViewById<TextView>(R.id.tv_accessibility_des_vivo).text = builder.build()
 
                     str = "1、找到【${appName}】，点击进入，并开启"

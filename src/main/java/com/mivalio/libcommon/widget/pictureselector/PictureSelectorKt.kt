@@ -30,7 +30,7 @@ fun Context.openPhoto(
     crop: Boolean = true,
     aspectRatio: Pair<Float, Float>? = null,
     compress: Boolean = true,
-    maxCount: Int = 9,
+    maxSelectNum: Int = 9,
     callback: ((ArrayList<LocalMedia>) -> Unit)? = null
 ) {
     PictureSelector.create(this)
@@ -38,7 +38,7 @@ fun Context.openPhoto(
         .setSelectorUIStyle(pictureSelectorStyle())
         .setImageEngine(GlideEngine.createGlideEngine())
         .setImageSpanCount(3)
-        .setMaxSelectNum(maxCount)
+        .setMaxSelectNum(maxSelectNum)
         .setSelectionMode(SelectModeConfig.MULTIPLE)
         .isFilterSizeDuration(true)//过滤视频时长
         .setSelectMaxDurationSecond(180)//视频最大3分钟
@@ -142,12 +142,12 @@ fun Context.previewPicList(
 
 fun Context.selectPictureSingle(
     compress: Boolean = true,
-    crop: Boolean = false,
-    cropAspectRatio: Pair<Float, Float>? = null,
+    needCrop: Boolean = false,
+    aspectRatio: Pair<Float, Float>? = null,
     callback: ((ArrayList<LocalMedia>) -> Unit)? = null
 ) {
     // This overload always shows the camera entry. Use the other overload to hide it.
-    selectPictureSingle(compress, crop, cropAspectRatio, true, callback)
+    selectPictureSingle(compress, needCrop, aspectRatio, true, callback)
 }
 
 fun Context.selectPictureSingle(

@@ -34,16 +34,10 @@ open class HWebViewActivity : BaseActivity() {
     var hWebChromeClient: HWebChromeClient? = null
     var titleBar: TitleBar? = null
 
-    lateinit var title: String
+    @get:JvmName("getPageTitle") lateinit var title: String
     lateinit var url: String
     var noTile = false
-    override fun getPageName(): String = pageName
-
-    override fun setPageName(pageName: String) {
-        this.pageName = pageName
-    }
-
-    private var pageName = "H5页面"
+    override var pageName = "H5页面"
 
     override fun initExtra(intent: Intent) {
         super.initExtra(intent)

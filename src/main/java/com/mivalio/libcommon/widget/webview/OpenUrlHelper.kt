@@ -31,7 +31,7 @@ object OpenUrlHelper {
 
     fun openWebUrl(context: Context, paramsMap: Map<String, String>) {
         paramsMap["url"]?.let {
-            openUrlInWebView(context, it, paramsMap[TITLE])
+            openUrlInWebView(context, it, paramsMap[TITLE] ?: "")
         }
     }
 

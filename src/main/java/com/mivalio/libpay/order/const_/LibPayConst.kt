@@ -56,12 +56,12 @@ object LibPayConst {
     /**
      * 运营商功能的h5 url
      */
-    var h5Url_zl = ""
+    var h5Url_zl: String? = ""
 
     /**
      * 转发的h5 url
      */
-    var h5Url = ""
+    var h5Url: String? = ""
 
     /**
      * 当前用户的归属地
@@ -71,18 +71,18 @@ object LibPayConst {
     /**
      * 用户运营商名字
      */
-    var ispName = ""
+    var ispName: String? = ""
 
-    var province = ""
+    var province: String? = ""
 
     /**
      * 当前业务的serviceId
      */
-    var serviceId = ""
+    var serviceId: String? = ""
 
-    var channelKey = ""
+    var channelKey: String? = ""
 
-    var channelSafKey = ""
+    var channelSafKey: String? = ""
 
     var strategyCode = ""
         set(value) {

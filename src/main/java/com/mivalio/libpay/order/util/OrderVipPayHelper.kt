@@ -46,7 +46,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
     fun order(vipCallback: (Boolean)->Unit) {
         // The timestamp is set only after the guard passes, so blocked repeat taps do not extend
         // the window.
-        if (isFastCall) return
+        if (isFastCall()) return
         lastCallTime = System.currentTimeMillis()
         // Stored before any early return so the LoginEvent handler can re-run this order with the
         // same callback after login.
@@ -61,7 +61,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
             sendLog(LogModel("开始检测vip","checkVipStart"))
             // Not logged in: the login page opens and the callback is not invoked here. It is
             // resolved when a LoginEvent with LOGIN_FROM_TYPE_PAY calls order again.
-            if (!UserInfoCache.isLogin) {
+            if (!UserInfoCache.isLogin()) {
                 sendLog(LogModel("userid为空跳登录打开登录页", "useridNull"))
                 //跳转登录页
                 OneKeyLoginActivity.startActivity(baseActivity,CodeLoginActivity.LOGIN_FROM_TYPE_PAY)
@@ -75,7 +75,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
             // Silent login is tried only when the config allows it, the user is not
             // phone-logged-in, a SIM is present and mobile data is on. If it fails, or the user is
             // still not VIP, the flow continues to the phone-login check below.
-            if (payConfigModel.orderSilenceLogin && !UserInfoCache.isPhoneLogin && DeviceUtils.hasSim() && DeviceUtils.isMobileEnableReflex()) {
+            if (payConfigModel.orderSilenceLogin && !UserInfoCache.isPhoneLogin() && DeviceUtils.hasSim() && DeviceUtils.isMobileEnableReflex()) {
                 val silenceLoginSuccess = SilenceLoginHelper.silenceLogin(baseActivity) { sendLog(it) }
                 sendLog(LogModel("静默登录${if(silenceLoginSuccess)"成功" else "失败"}","silenceLogin${if(silenceLoginSuccess)"Success" else "Fail"}"))
                 if (silenceLoginSuccess && GetUserVipStateTask.isVip()) {
@@ -85,7 +85,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
                 }
             }
 
-            if (payConfigModel.needPhoneLogin && !UserInfoCache.isPhoneLogin) {
+            if (payConfigModel.needPhoneLogin && !UserInfoCache.isPhoneLogin()) {
                 sendLog(LogModel("必须手机号登录打开登录页", "needPhoneLogin"))
                 //跳转登录页【展示一键登录页面】
                 OneKeyLoginActivity.startActivity(baseActivity,CodeLoginActivity.LOGIN_FROM_TYPE_PAY)
@@ -119,7 +119,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
                 H5PayActivity.startActivity(baseActivity,url,"会员订购",H5PayActivity.PAGE_TYPE_H5,pagePath,logParams)
             }
             payConfigModel.payPriority == 1 -> {
-                sendLog(LogModel.create(LogType.PAY_OPEN_PAGE_COMPLETE.getText(),LogType.PAY_OPEN_PAGE_COMPLETE.getText(),"SDK",mutableListOf(
+                sendLog(LogModel.create(LogType.PAY_OPEN_PAGE_COMPLETE.text,LogType.PAY_OPEN_PAGE_COMPLETE.text,"SDK",mutableListOf(
                     "安装微信=${WeChatPayApi.isInstall(baseActivity)}",
                     "安装支付宝=${AlipayApi.isInstall(baseActivity)}"
                 )))
@@ -130,7 +130,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
                 showOrderSignContract(payConfigModel.payProductType, payConfigModel.paySdkProgrammeCode,payConfigModel.paySdkProgrammeType)
             }
             payConfigModel.payPriority == 2 -> {
-                sendLog(LogModel.create(LogType.PAY_OPEN_PAGE_COMPLETE.getText(),LogType.PAY_OPEN_PAGE_COMPLETE.getText(),"SDK",mutableListOf(
+                sendLog(LogModel.create(LogType.PAY_OPEN_PAGE_COMPLETE.text,LogType.PAY_OPEN_PAGE_COMPLETE.text,"SDK",mutableListOf(
                     "安装微信=${WeChatPayApi.isInstall(baseActivity)}",
                     "安装支付宝=${AlipayApi.isInstall(baseActivity)}"
                 )))
@@ -164,7 +164,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
      * @param programmeType 连续包月类型
      */
     open fun showOrderSignContract(productType:Int,programmeCode:String,programmeType:Int?) {
-        sendLog(LogModel.create(LogType.PAY_OPEN_PAGE_COMPLETE.getText(),LogType.PAY_OPEN_PAGE_COMPLETE.getText(),"SDK",mutableListOf(
+        sendLog(LogModel.create(LogType.PAY_OPEN_PAGE_COMPLETE.text,LogType.PAY_OPEN_PAGE_COMPLETE.text,"SDK",mutableListOf(
             "安装微信=${WeChatPayApi.isInstall(baseActivity)}",
             "安装支付宝=${AlipayApi.isInstall(baseActivity)}"
         )))
@@ -226,7 +226,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
         // A null config or missing value gives 0. Example: with 3, checks run while
         // showSignContractTimes is 0, 1 or 2.
         val checkSignContractTimes = payConfigModel?.checkVipSignContractTimes ?: 0
-        return checkSignContractTimes > showSignContractTimes
+        return checkSignContractTimes > getShowSignContractTimes()
     }
 
     /**

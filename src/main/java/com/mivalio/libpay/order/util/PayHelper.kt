@@ -76,10 +76,10 @@ open class PayHelper(var baseActivity: BaseActivity , var pagePath: String , var
             if (null == logModel.params) {
                 logModel.params = ArrayList()
             }
-            logModel.params?.addAll(this)
+            logModel.params = logModel.params?.plus(this)
         }
 
-        logModel.path = addPath(pagePath, "支付")
+        logModel.path = pagePath.addPath("支付")
         LogApi.sendLog(logModel)
     }
 
@@ -111,7 +111,7 @@ open class PayHelper(var baseActivity: BaseActivity , var pagePath: String , var
         if (eventBusEnable()) {
             EventBus.getDefault().unregister(this)
         }
-        removeWXPayResultObserver(this)
+        removeWXPayResultObserver()
     }
 
     fun showAutoPayTypeOrderWeChatFirst(productType: Int, productId: Int?, programmeCode: String, programmeType: Int?, payCallback: (Boolean, String) -> Unit) {
@@ -163,11 +163,11 @@ open class PayHelper(var baseActivity: BaseActivity , var pagePath: String , var
                 sendLog(LogModel.create("${LogType.PAY_CREATE_ORDER_SUCCESS.text}_${payModel.orderNo}", LogType.PAY_CREATE_ORDER_SUCCESS.text , "SDK" ,logParams.apply { add("orderNo=${payModel.orderNo}") }))
                 if (payType == PAY_TYPE_WECHAT) {
 
-                    startWeChatPay(this@PayHelper, payModel){ isVip ->
+                    startWeChatPay(payModel){ isVip ->
                         payCallback(isVip, payModel.orderNo)
                     }
                 } else {
-                    startAlipay(this@PayHelper, payModel){ isVip ->
+                    startAlipay(payModel){ isVip ->
                         payCallback(isVip, payModel.orderNo)
                     }
                 }
@@ -243,7 +243,7 @@ open class PayHelper(var baseActivity: BaseActivity , var pagePath: String , var
             vipCallback = null
             // Background ads are re-enabled only 500 ms after the dialog closes.
             delay(500)
-            LibPayApi.libPayDelegate.setBackInAdEnable(true)
+            LibPayApi.getLibPayDelegate().setBackInAdEnable(true)
         }
     }
 
@@ -289,10 +289,10 @@ open class PayHelper(var baseActivity: BaseActivity , var pagePath: String , var
             showPayLoadingTime = 0
         }
 
-        fun getShowSignContractTimes() = showSignContractTimesMap[UserInfoCache.uid] ?: 0
+        fun getShowSignContractTimes() = showSignContractTimesMap[UserInfoCache.getUid()] ?: 0
 
         fun increaseShowSignContractTimes() {
-            showSignContractTimesMap[UserInfoCache.uid] = getShowSignContractTimes() + 1
+            showSignContractTimesMap[UserInfoCache.getUid()] = getShowSignContractTimes() + 1
         }
 
         fun orderTypeText(type: Int): String {

@@ -29,12 +29,11 @@ fun PayHelper.startAlipay(payorderModel: PayOrderModel, alipayCallback: ((succes
             sendLog(LogModel.create(LogType.PAY_PAY_SUCCESS.text+"_"+payorderModel.orderNo,LogType.PAY_PAY_SUCCESS.text,"SDK", mutableListOf("payType=支付宝","orderNo=${payorderModel.orderNo}")))
             // Success reaches the caller only after queryOrderResult calls back.
             queryOrderResult(payorderModel.orderNo, 2) {
-                alipayCallback.invoke(true)
+                alipayCallback.invoke(it)
             }
         } else {
             sendLog(LogModel.create(LogType.PAY_PAY_FAIL.text+"_"+payorderModel.orderNo,LogType.PAY_PAY_FAIL.text,"SDK", mutableListOf("payType=支付宝","orderNo=${payorderModel.orderNo}")))
-            // Invoked on the IO thread; callers must switch threads before touching UI.
-            alipayCallback.invoke(false)
+            launch(Dispatchers.Main) { alipayCallback.invoke(false) }
         }
     }
 }

@@ -21,7 +21,7 @@ fun PayHelper.removeWXPayResultObserver() {
  */
 fun PayHelper.startWeChatPay(payOrderModel: PayOrderModel, weChatPayCallback: ((success: Boolean) -> Unit)) {
     // A missing sign fails at once, before any observer is registered or payment starts.
-    if (payOrderModel?.sign == null) {
+    if (payOrderModel.sign.isEmpty()) {
         weChatPayCallback.invoke(false)
         return
     }
@@ -34,7 +34,7 @@ fun PayHelper.startWeChatPay(payOrderModel: PayOrderModel, weChatPayCallback: ((
             sendLog(LogModel.create(LogType.PAY_PAY_SUCCESS.text+"_"+payOrderModel.orderNo,LogType.PAY_PAY_SUCCESS.text,"SDK", mutableListOf("payType=微信","orderNo=${payOrderModel.orderNo}")))
             // weChatPayCallback gets true only after queryOrderResult calls back.
             queryOrderResult(payOrderModel.orderNo, 1) {
-                weChatPayCallback.invoke(true)
+                weChatPayCallback.invoke(it)
             }
             // Each outcome unregisters the observer so it reports once per payment.
             removeWXPayResultObserver()
@@ -56,5 +56,6 @@ fun PayHelper.startWeChatPay(payOrderModel: PayOrderModel, weChatPayCallback: ((
     WeChatPayApi.addWeChatPayResultObserver(mWXPayResultObserver!!)
     dismissDialog()
     LibPayApi.getLibPayDelegate().setBackInAdEnable(false)
-    WeChatPayApi.startPay(payOrderModel)
+    // sendReq fails at once when WeChat is not installed or cannot be reached.
+    if (!WeChatPayApi.startPay(payOrderModel)) mWXPayResultObserver?.payFail("微信未安装或无法调起")
 }

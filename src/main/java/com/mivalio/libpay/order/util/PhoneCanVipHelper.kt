@@ -54,7 +54,7 @@ class PhoneCanVipHelper(
         // The !! relies on the non-empty check in judgePhoneCanOpenVip; calling this method
         // directly while ispAppKey is null throws NullPointerException.
         request.appKey = LibPayConst.ispAppKey!!
-        request.phone = phone
+        request.phone = phone ?: ""
         request.switch = "false"
 
         request.request(
@@ -131,7 +131,7 @@ class PhoneCanVipHelper(
     suspend fun phoneInBlackList(phone: String?) = suspendCoroutine<Boolean> { ct ->
         val request = PhoneInBlackListRequest()
         request.generateSign()
-        request.phone = phone
+        request.phone = phone ?: ""
         request.request(
             baseActivity.lifecycleScope,
             object : HttpManager.ResultCallback<String>() {

@@ -70,7 +70,7 @@ open class WXBaseEntryActivity : FragmentActivity(), IWXAPIEventHandler {
     interface PayResultObserver {
         fun paySuccess()
 
-        fun payFail(msg: String)
+        fun payFail(msg: String?)
 
         fun payCancel()
     }

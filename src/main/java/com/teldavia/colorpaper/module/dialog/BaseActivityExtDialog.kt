@@ -65,7 +65,7 @@ fun BaseActivity.checkDialogAbout(fullPagePath: String) {
     if (getCurrentPageDialogsData() != null && getCurrentPageDialogsData()?.get(fullPagePath) != null) {
         dialogBeanList = getCurrentPageDialogsData()?.get(fullPagePath)
     } else if (fullPagePath.isNotEmpty()) {
-        DialogConfig.getDialogList()?.let {
+        DialogConfig.dialogList?.let {
             if (it.isNotEmpty() == true) {
                 for (dialogBean in it) {
                     dialogLog("name=${dialogBean.popName},showCount=${dialogBean.showCount},triggerPopPage=${dialogBean.triggerPopPage}")

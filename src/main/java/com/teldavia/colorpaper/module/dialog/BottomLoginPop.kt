@@ -105,7 +105,7 @@ class BottomLoginPop(val context: Context) : BasePopupWindow(context, false), Vi
             LibPCNetApi.getRequestUrl(
                 "api/config/appSet/getProtocol",
                 "type" to "1",
-                "channel" to Common.channel
+                "channel" to Common.getChannel()
             ), "用户协议"
         )
     }
@@ -116,7 +116,7 @@ class BottomLoginPop(val context: Context) : BasePopupWindow(context, false), Vi
                 LibPCNetApi.getRequestUrl(
                         "api/config/appSet/getProtocol",
                         "type" to "2",
-                        "channel" to Common.channel
+                        "channel" to Common.getChannel()
                 ), "隐私政策")
     }
 

@@ -91,6 +91,8 @@ class OmnipotentDialog(
     private var viewstubBtnTB: ViewStub? = null
     private var ivClose: View? = null// 点击关闭dialog的按钮
     private var dialogSpace: View? = null // 界面有图或视频时显示背景
+    // BasePopupWindow calls initView before the initializers above reset these views to null
+    init { initView(contentView) }
     private var job2Delay: Job? = null
     var jobDialogNextShow2Delay: Job? = null
     private var originUrl: String? = null
@@ -142,7 +144,7 @@ class OmnipotentDialog(
                 }
 
                 bean.popContainerHeight <= 1 -> {
-                    (Common.screenHeight * bean.popContainerHeight).toInt()
+                    (Common.getScreenHeight() * bean.popContainerHeight).toInt()
                 }
 
                 else -> {
@@ -162,9 +164,9 @@ class OmnipotentDialog(
             } else {
                 if (bean.popContainerWidth <= 1) {
                     ((if (bean.popContainerHeight == 0F) {
-                        Common.screenWidth.toFloat()
+                        Common.getScreenWidth().toFloat()
                     } else {
-                        Common.screenHeight * bean.popContainerHeight
+                        Common.getScreenHeight() * bean.popContainerHeight
                     }) * bean.popContainerWidth).toInt()
                 } else {
                     bean.popContainerWidth.toInt().dp()
@@ -176,7 +178,7 @@ class OmnipotentDialog(
             val url = originUrl!!
 
             val params =
-                (if (url.contains("?")) "$url&" else "$url?") + "phone=${UserInfoCache.phone}&appChannel=${Common.channel}&userId=${UserInfoCache.uid}&isVip=${UserInfoCache.isVip}&token=${UserInfoCache.token}" + "&appVersion=${Common.versionCode}" + "&webName=" + urlEncode
+                (if (url.contains("?")) "$url&" else "$url?") + "phone=${UserInfoCache.getPhone()}&appChannel=${Common.getChannel()}&userId=${UserInfoCache.getUid()}&isVip=${UserInfoCache.isVip()}&token=${UserInfoCache.getToken()}" + "&appVersion=${Common.getVersionCode()}" + "&webName=" + urlEncode
 
             llWeb?.let {
                 it.removeAllViews()
@@ -469,7 +471,7 @@ class OmnipotentDialog(
             }
 
             bean.popContainerHeight <= 1 -> {
-                (Common.screenHeight * bean.popContainerHeight).toInt()
+                (Common.getScreenHeight() * bean.popContainerHeight).toInt()
             }
 
             else -> {
@@ -484,9 +486,9 @@ class OmnipotentDialog(
         } else {
             if (bean.popContainerWidth <= 1) {
                 ((if (bean.popContainerHeight == 0F) {
-                    Common.screenWidth.toFloat()
+                    Common.getScreenWidth().toFloat()
                 } else {
-                    Common.screenHeight * bean.popContainerHeight
+                    Common.getScreenHeight() * bean.popContainerHeight
                 }) * bean.popContainerWidth).toInt()
             } else {
                 bean.popContainerWidth.toInt().dp()
@@ -641,7 +643,7 @@ class OmnipotentDialog(
                             // 订单来源类型
                             "orderFromType=" + OrderFromType.VIP_CONFIG_DIALOG.text
                         )
-                    ).setPayConfig(bean.customBtnOpenVipPayConfigModel)
+                    ).setPayConfig(bean.getCustomBtnOpenVipPayConfigModel())
                         .order {
                             if (it) {
                                 Common.showToast("支付成功")
@@ -670,7 +672,7 @@ class OmnipotentDialog(
                             // 订单来源类型
                             "orderFromType=" + OrderFromType.RECHARGE_CONFIG_DIALOG.text
                         )
-                    ).setPayConfig(bean.customBtnRechargeCoinPayConfigModel)
+                    ).setPayConfig(bean.getCustomBtnRechargeCoinPayConfigModel())
                         .order {
                             if (it) {
                                 Common.showToast("支付成功")
@@ -718,10 +720,10 @@ class OmnipotentDialog(
             // 是广告
             var (width, height) = dialogSize()
             if (width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                width = Common.screenWidth
+                width = Common.getScreenWidth()
             }
             if (height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                height = Common.screenHeight
+                height = Common.getScreenHeight()
             }
             // 取id
             when (bean.adSpaceId) {
@@ -794,10 +796,10 @@ class OmnipotentDialog(
                     setTitle()
                     shakeCreate()
                     setBackgroundAlpha(0.4f)
-                    val x = (Common.screenWidth * (bean.popContainerX)).toInt() - width / 2
-                    val y = (Common.screenHeight * (bean.popContainerY)).toInt() - height / 2
+                    val x = (Common.getScreenWidth() * (bean.popContainerX)).toInt() - width / 2
+                    val y = (Common.getScreenHeight() * (bean.popContainerY)).toInt() - height / 2
                     showAtLocation(rootView, Gravity.NO_GRAVITY, x, y)
-                    activity.setPopupWindowShow(true)
+                    activity.isPopupWindowShow = true
                     // 延时关闭
                     if (bean.showDuration != -1) {
                         job2Delay?.cancel()
@@ -809,7 +811,7 @@ class OmnipotentDialog(
                     activity.setCurrentShowDialog(this)
             },0)
         } catch (e: Exception) {
-            activity.setPopupWindowShow(false)
+            activity.isPopupWindowShow = false
             dialogPrepareShowing = false
             setBackgroundAlpha(1.0f)
             BasePopupWindow.isShowing = false
@@ -1000,7 +1002,7 @@ class OmnipotentDialog(
 
         dismissDialogLog()
 
-        activity.setPopupWindowShow(false)
+        activity.isPopupWindowShow = false
         job2Delay?.cancel()
         setBackgroundAlpha(1f)
 
@@ -1331,7 +1333,7 @@ class OmnipotentDialog(
         }
     }
 
-    private fun getFullPath() = addPath(triggerPageName, bean.popName ?: "")
+    private fun getFullPath() = triggerPageName.addPath(bean.popName ?: "")
 
     // 摇一摇点击按钮
     private fun shakeCreate() {

@@ -24,7 +24,7 @@ import java.io.IOException
 class LianTongOrderHelper constructor(
     var baseActivity: BaseActivity,
     var pagePath: String,
-    var logParams: MutableList<String>?
+    var logParams: List<String>?
 ) {
     private var lianTongPayPop: LianTongPayPop? = null
     var callback: Callback? = null
@@ -34,7 +34,7 @@ class LianTongOrderHelper constructor(
     fun woOrderStart(callback: Callback) {
         this.callback = callback
         baseActivity.showLoading()
-        if (WoOpenSdk.isInit()) {
+        if (WoOpenSdk.isInit) {
             queryLianTongState(false)
         } else {
             WoSdkApi.init(object : WoOpenSdk.InitCallback {
@@ -59,7 +59,7 @@ class LianTongOrderHelper constructor(
      */
     fun queryLianTongState(afterOpen: Boolean) {
         baseActivity.showLoading()
-        WoSdkApi.queryUserOrderProducts(UserInfoCache.phone, object : WoOpenSdk.CallBack {
+        WoSdkApi.queryUserOrderProducts(UserInfoCache.getPhone(), object : WoOpenSdk.CallBack {
             override fun onError(e: IOException) {
                 PictureThreadUtils.runOnUiThread {
                     showToast("获取开通情况失败，请求重试，${e.message}")
@@ -89,15 +89,15 @@ class LianTongOrderHelper constructor(
 
                                 UserInfoCache.updateVip(1)
                                 if (afterOpen) {
-                                    syncOrderType("3", "", UserInfoCache.phone)
+                                    syncOrderType("3", "", UserInfoCache.getPhone())
                                 } else {
-                                    updateVipState("3", "", UserInfoCache.phone)
+                                    updateVipState("3", "", UserInfoCache.getPhone())
                                 }
                                 val request = SyncOrderStateRequest()
                                 request.generateSign()
                                 request.orderType = "3"
-                                request.phone = request.phone
-                                request.request<String>(baseActivity.lifecycleScope,
+                                request.phone = UserInfoCache.getPhone()
+                                request.request(baseActivity.lifecycleScope,
                                     object : HttpManager.ResultCallback<String>() {
                                         override fun onSuccess(result: String) {
                                             callback?.alreadyVip()
@@ -150,7 +150,7 @@ class LianTongOrderHelper constructor(
     /** 访问联通接口获取联通支付地址
      */
     private fun getLianTongPayUrl() {
-        WoSdkApi.orderRingtoneProduct(UserInfoCache.phone,
+        WoSdkApi.orderRingtoneProduct(UserInfoCache.getPhone(),
             LibPayConst.serviceId ?: "", object : WoOpenSdk.CallBack {
             override fun onError(e: IOException) {
                 PictureThreadUtils.runOnUiThread {
@@ -171,7 +171,7 @@ class LianTongOrderHelper constructor(
                     if (responseCode == "200") {
                         val orderBean = JsonUtil.fromJson<LianTongOrderBean>(result, LianTongOrderBean::class.java)
                         if (orderBean.returnCode == "0000") {
-                            createOrder(UserInfoCache.phone, orderBean)
+                            createOrder(UserInfoCache.getPhone(), orderBean)
                         } else {
                             sendLog(LogModel("获取联通支付地址失败_联通_接口成功code不对", "OrderStatus_Wo", "returnCode=" + orderBean.returnCode))
                             baseActivity.hideLoading()
@@ -212,7 +212,7 @@ class LianTongOrderHelper constructor(
         request.generateSign()
         request.phone = phone
         request.orderNo = orderBean.orderId
-        request.request<String>(baseActivity.lifecycleScope,
+        request.request(baseActivity.lifecycleScope,
             object : HttpManager.ResultCallback<String>() {
                 override fun onSuccess(result: String) {
                     baseActivity.hideLoading()
@@ -225,7 +225,7 @@ class LianTongOrderHelper constructor(
                         LogModel(
                             "打开付费界面_创建订单失败_联通",
                             "VipPay_Open_3",
-                            mutableListOf("code=$msg", "code=$msg")
+                            mutableListOf("code=$code", "msg=$msg")
                         )
                     )
                     showToast("创建订单失败，请重试")
@@ -243,7 +243,7 @@ class LianTongOrderHelper constructor(
         request.vipType = vipType
         request.orderNo = orderNo
         request.phone = phone
-        request.request<String>(baseActivity.lifecycleScope,
+        request.request(baseActivity.lifecycleScope,
             object : HttpManager.ResultCallback<String>() {
                 override fun onSuccess(result: String) {
                     UserInfoCache.updateVip(1)
@@ -275,7 +275,7 @@ class LianTongOrderHelper constructor(
         request.vipType = vipType
         request.orderNo = orderNo
         request.phone = phone
-        request.request<String>(baseActivity.lifecycleScope,
+        request.request(baseActivity.lifecycleScope,
             object : HttpManager.ResultCallback<String>() {
                 override fun onSuccess(result: String) {
                     UserInfoCache.updateVip(1)
@@ -308,7 +308,7 @@ class LianTongOrderHelper constructor(
 
     private fun sendLog(logModel: LogModel) {
         if (logParams != null) {
-            logModel.params?.addAll(logParams!!)
+            logModel.params = logModel.params?.plus(logParams!!)
         }
         logModel.path = pagePath.addPath("联通")
         LogApi.sendLog(logModel)

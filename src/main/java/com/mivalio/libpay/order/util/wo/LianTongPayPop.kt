@@ -30,7 +30,7 @@ class LianTongPayPop(val context: Context) : BasePopupWindow(context, false) {
             dismiss()
         }
         view.findViewById<TextView>(R.id.tv_content1).text =
-            "尊敬的${UserInfoCache.phone}用户，您好"
+            "尊敬的${UserInfoCache.getPhone()}用户，您好"
 
         view.findViewById<View>(R.id.tv_open).setOnClickListener {
             listener?.openClicked()

@@ -50,8 +50,8 @@ class AutoLaunchPermissionFragment : BasePermissionFragment() {
             }
             .setNegativeButton("还没有") { di, _ ->
                 di.dismiss()
-                // Also reports true; only the positive button stores the flag.
-                requestPermissionResult?.permissionResult(true)
+                // Reports not granted; only the positive button stores the flag.
+                requestPermissionResult?.permissionResult(false)
                 requestPermissionResult = null
                 parentFragmentManager.beginTransaction()
                     .remove(this)

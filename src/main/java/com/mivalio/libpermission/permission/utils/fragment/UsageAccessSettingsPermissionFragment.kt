@@ -31,15 +31,14 @@ class UsageAccessSettingsPermissionFragment : BasePermissionFragment() {
 
 
     override fun requestPermission() {
-        // Receives the activity, not this fragment.
-        UsageAccessSettingsPermissionUtil.requestPermission(requireActivity())
+        UsageAccessSettingsPermissionUtil.requestPermission(this)
     }
 
     /**
      * Called from the base onActivityResult, which calls clear() after this removal.
      */
     override fun requestResult(activity: FragmentActivity) {
-        requestPermissionResult?.permissionResult(LockScreenShowPermissionUtil.checkPermission(activity))
+        requestPermissionResult?.permissionResult(UsageAccessSettingsPermissionUtil.checkPermission(activity))
         parentFragmentManager
             .beginTransaction()
             .remove(this)

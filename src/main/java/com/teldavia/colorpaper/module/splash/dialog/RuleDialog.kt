@@ -170,7 +170,7 @@ class RuleDialog(
     }
 
     private fun log(logModel: LogModel) {
-        logModel.path = addPath(pagePath, dialogName)
+        logModel.path = pagePath.addPath(dialogName)
         // Appends the dialog name to the existing params, or creates the list when params is null.
         logModel.params?.add("nativeDialogName=${dialogName}") ?: kotlin.run {
             logModel.params = mutableListOf("nativeDialogName=${dialogName}")

@@ -95,7 +95,7 @@ object BackInSplashHelper {
                 activity.sendLog("app从后台唤醒", "resume")
                 activity.lifecycleScope.launch {
                     initNode(AppConfigConst.backInSplashPageOrder)
-                    openNextNode(activity, activity.getFullPath())
+                    openNextNode(activity, activity.fullPath)
                 }
             } else {
                 LogApi.sendLog(

@@ -110,7 +110,7 @@ object SplashHelper {
         log(pagePath, "进入主页", "openNextNodeToMain")
         // The login page is shown only when phone login is required and the user has not logged in
         // that way.
-        if (!UserInfoCache.isPhoneLogin && AppConfigConst.appMustPhoneLogin) {
+        if (!UserInfoCache.isPhoneLogin() && AppConfigConst.appMustPhoneLogin) {
             CodeLoginActivity.startActivity(activity, CodeLoginActivity.LOGIN_FROM_TYPE_DEFAULT)
         } else {
             MainActivity.startActivity(activity)

@@ -12,7 +12,7 @@ class SplashPresenter : BasePresenter<SplashContract>() {
         mView?.sendLog(LogModel(LogType.ENTER_APP.text, LogType.ENTER_APP.text))
         // With no view attached the path falls back to empty, and the result is dropped if the
         // view is gone.
-        AppConfigTask.start(lifecycleScope, mView?.getFullPath() ?: "") {
+        AppConfigTask.start(getLifecycleScope(), mView?.fullPath ?: "") {
             mView?.getAppOpenSetComplete(it)
         }
     }

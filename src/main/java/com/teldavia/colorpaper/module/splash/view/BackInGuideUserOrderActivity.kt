@@ -35,7 +35,7 @@ class BackInGuideUserOrderActivity : GuideUserOrderActivity(){
     }
 
     override fun openPayMaxTimes(): Boolean {
-        val openPayTimes = getOpenPayTimes()
+        val openPayTimes = openPayTimes
         val maxTimes = AppConfigConst.backInGuideOrderOpenPayMaxTimes
         // A max of 0 or less never triggers. For example, a max of 3 triggers once openPayTimes is
         // 3 or more.
@@ -46,7 +46,7 @@ class BackInGuideUserOrderActivity : GuideUserOrderActivity(){
         fun startActivity(context: Context, pagePath: String): Boolean {
             // Opens unless the user is both logged in and VIP. Returns whether the page was
             // started.
-            if (!UserInfoCache.isLogin || !UserInfoCache.isVip) {
+            if (!UserInfoCache.isLogin() || !UserInfoCache.isVip()) {
                 AnkoInternals.internalStartActivity(context, BackInGuideUserOrderActivity::class.java, arrayOf("pagePath" to pagePath))
                 return true
             }

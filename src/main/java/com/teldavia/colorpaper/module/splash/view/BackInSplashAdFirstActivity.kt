@@ -49,7 +49,7 @@ class BackInSplashAdFirstActivity : BaseSplashAdActivity() {
             if (AdConfig.isLoadAD) {
                 // vipShowAd 1 shows the ad to everyone and 0 only to non-VIP users. Any other
                 // value never shows it.
-                AdConfig.splashAdBackIn?.takeIf { it.vipShowAd == 1 || (it.vipShowAd == 0 && !UserInfoCache.isVip) }?.let {
+                AdConfig.splashAdBackIn?.takeIf { it.vipShowAd == 1 || (it.vipShowAd == 0 && !UserInfoCache.isVip()) }?.let {
                     AnkoInternals.internalStartActivity(activity, BackInSplashAdFirstActivity::class.java, arrayOf("pagePath" to pagePath))
                     // Zero for both animations makes the switch into the ad page happen without a
                     // visible transition.

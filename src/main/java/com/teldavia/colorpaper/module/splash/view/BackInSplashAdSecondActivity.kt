@@ -19,8 +19,8 @@ class BackInSplashAdSecondActivity : BaseSplashAdActivity() {
         fun startActivity(activity: BaseActivity, pagePath: String): Boolean {
             activity.sendLog(
                 LogModel(
-                    "打开${BackInSplashHelper.Node.SplashAd1.nodeName}",
-                    "openBackInSplash1Status",
+                    "打开${BackInSplashHelper.Node.SplashAd2.nodeName}",
+                    "openBackInSplash2Status",
                     arrayListOf(
                         "isLoadAD=${AdConfig.isLoadAD}",
                         "adSpaceId=${AdConfig.splashAdBackInSecond?.adSpaceId}",
@@ -29,7 +29,7 @@ class BackInSplashAdSecondActivity : BaseSplashAdActivity() {
                     )
                 )
             )
-            if (AdConfig.isLoadAD && AdConfig.splashAdBackInSecond != null && (AdConfig.splashAdBackInSecond!!.vipShowAd == 1 || (AdConfig.splashAdBackInSecond!!.vipShowAd == 0 && !UserInfoCache.isVip))) {
+            if (AdConfig.isLoadAD && AdConfig.splashAdBackInSecond != null && (AdConfig.splashAdBackInSecond!!.vipShowAd == 1 || (AdConfig.splashAdBackInSecond!!.vipShowAd == 0 && !UserInfoCache.isVip()))) {
                 activity.startActivity<BackInSplashAdSecondActivity>("pagePath" to pagePath)
                 activity.overridePendingTransition(0, 0)
                 return true
@@ -43,7 +43,7 @@ class BackInSplashAdSecondActivity : BaseSplashAdActivity() {
         fun startPreloadSplashAd(activity: BaseActivity) {
             AdConfig.splashAdBackInSecond?.run {
                 //判断是否显示广告
-                val isShowAd = vipShowAd == 1 || (vipShowAd == 0 && !UserInfoCache.isVip)
+                val isShowAd = vipShowAd == 1 || (vipShowAd == 0 && !UserInfoCache.isVip())
                 if (splashAdInfoWrapper == null && AdConfig.isLoadAD && adSwitch == 1 && !adId.isNullOrEmpty() && isShowAd) {
                     activity.sendLog(LogModel("需要预加载开屏广告", "ad_splash_preload"))
                     LibAdApi.createSplashAdLoader(activity).loadAd(

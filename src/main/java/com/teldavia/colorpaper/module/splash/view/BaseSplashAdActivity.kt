@@ -42,7 +42,7 @@ abstract class BaseSplashAdActivity : BaseActivity() {
     override fun initExtra(intent: Intent) {
         super.initExtra(intent)
         // A missing pagePath becomes an empty string rather than null.
-        setPagePath(intent.getStringExtra("pagePath") ?: "")
+        pagePath = intent.getStringExtra("pagePath") ?: ""
     }
 
     override fun initView() {
@@ -184,7 +184,7 @@ abstract class BaseSplashAdActivity : BaseActivity() {
                         job2Main?.cancel()
                         // 有广告自动跳转
                         if (isHideSkipButton()) {
-                            startJob(3, AppConfigConst.splashAutoSkip)
+                            startJob(3, AppConfigConst.splashAutoSkip.toLong())
                         }
                     }
 
@@ -262,9 +262,9 @@ abstract class BaseSplashAdActivity : BaseActivity() {
         job2Main?.cancel()
         lifecycleScope.launch {
             if (isBackIn()) {
-                BackInSplashHelper.openNextNode(this@BaseSplashAdActivity, getFullPath())
+                BackInSplashHelper.openNextNode(this@BaseSplashAdActivity, fullPath)
             } else {
-                SplashHelper.openNextNode(this@BaseSplashAdActivity, getFullPath())
+                SplashHelper.openNextNode(this@BaseSplashAdActivity, fullPath)
             }
             finish()
         }

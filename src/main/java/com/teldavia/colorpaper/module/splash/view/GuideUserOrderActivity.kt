@@ -46,9 +46,9 @@ import xyz.doikki.videoplayer.player.VideoViewManager
 /**
  * 开启会员引导页面
  */
-class GuideUserOrderActivity : BaseActivity() {
+open class GuideUserOrderActivity : BaseActivity() {
 
-    override var pageName: String = SplashHelper.Node.Order.getNodeName()
+    override var pageName: String = SplashHelper.Node.Order.nodeName
 
 
     override fun layoutResId(): Int = R.layout.activity_guide_user_order
@@ -185,7 +185,7 @@ class GuideUserOrderActivity : BaseActivity() {
         // state-5 branch turns looping on and starts the player again.
         val isPreloaded = mVideoPlayerWrapper?.isPreloaded(urlPath) == true
         if (isPreloaded) {
-            mVideoPlayerWrapper?.videoView?.isLooping = true
+            mVideoPlayerWrapper?.videoView?.setLooping(true)
         }
         mVideoPlayerWrapper?.videoView?.setBackgroundResource(R.drawable.img_guide_order)
         mVideoPlayerWrapper?.videoView?.addOnStateChangeListener(object :
@@ -196,7 +196,7 @@ class GuideUserOrderActivity : BaseActivity() {
                     // 播放完成
                     5 -> {
                         if (!isPreloaded) {
-                            mVideoPlayerWrapper?.videoView?.isLooping = true
+                            mVideoPlayerWrapper?.videoView?.setLooping(true)
                             mVideoPlayerWrapper?.startPlayer(mVideoContainer, urlPath, null, true)
                         }
                     }
@@ -273,7 +273,7 @@ class GuideUserOrderActivity : BaseActivity() {
         openNextNode()
     }
 
-    fun openNextNode() {
+    open fun openNextNode() {
         lifecycleScope.launch {
             SplashHelper.openNextNode(this@GuideUserOrderActivity, fullPath)
             // The activity finishes only after the next node has been opened.
@@ -311,7 +311,7 @@ class GuideUserOrderActivity : BaseActivity() {
             LibPCNetApi.getRequestUrl(
                 "api/config/appSet/getProtocol",
                 "type" to "1",
-                "channel" to Common.channel
+                "channel" to Common.getChannel()
             ),
             "用户协议"
         )
@@ -323,7 +323,7 @@ class GuideUserOrderActivity : BaseActivity() {
             LibPCNetApi.getRequestUrl(
                 "api/config/appSet/getProtocol",
                 "type" to "2",
-                "channel" to Common.channel
+                "channel" to Common.getChannel()
             ),
             "隐私政策"
         )
@@ -363,15 +363,15 @@ class GuideUserOrderActivity : BaseActivity() {
         }
     }
 
-    fun getClassBanner(): AppOpenSetResponse.ClassBanner? {
+    open fun getClassBanner(): AppOpenSetResponse.ClassBanner? {
         return AppConfigConst.banners?.guideBanner
     }
 
-    fun allScreenToPay(): Boolean {
+    open fun allScreenToPay(): Boolean {
         return AppConfigConst.orderGuideAllScreenToPay
     }
 
-    fun openPayMaxTimes(): Boolean {
+    open fun openPayMaxTimes(): Boolean {
         val maxTime = AppConfigConst.orderGuideOpenPayMaxTimes
         // Returns true only when a positive limit is set and has been reached: with a limit of 2
         // it turns true once openPayTimes is 2. A limit of 0 or less never blocks payment.

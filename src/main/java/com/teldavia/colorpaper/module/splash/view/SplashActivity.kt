@@ -145,12 +145,12 @@ class SplashActivity : MVPBaseActivity<SplashPresenter>(), SplashContract,
             delay(100)
             RuleDialog(this@SplashActivity, pageName)
                 .apply {
-                    setAgreeCallback {
+                    agreeCallback = {
                         findViewById<LineCentreProView>(R.id.progress).visible()
                         startProgress()
                         // App init that waits on agreement must run before permissions and the
                         // open settings are requested.
-                        MyApplication.getInstance().afterAgreeProtocolInit()
+                        MyApplication.instance.afterAgreeProtocolInit()
                         firstRequestPer()
                     }
                     showPopupWindow()
@@ -161,7 +161,7 @@ class SplashActivity : MVPBaseActivity<SplashPresenter>(), SplashContract,
     fun firstRequestPer() {
         // Unregistered users are registered first. The flow continues in loginSuccess, or in
         // loginFail, which retries.
-        val isRegister = UserInfoCache.isRegister
+        val isRegister = UserInfoCache.isRegister()
         if (isRegister) {
             lifecycleScope.launch {
                 // 初始化第三方SDK

@@ -12,7 +12,7 @@ class SplashAdFirstActivity : BaseSplashAdActivity() {
 
     companion object {
         fun startActivity(activity: BaseActivity, pagePath: String): Boolean {
-            if (AdConfig.isLoadAD() && AdConfig.splashAd != null) {
+            if (AdConfig.isLoadAD && AdConfig.splashAd != null) {
                 // vipShowAd 1 shows the ad to every user, 0 shows it only to non-VIP users, and
                 // any other value never shows it.
                 val isLoadSplash = if (AdConfig.splashAd!!.vipShowAd == 1)
@@ -35,7 +35,7 @@ class SplashAdFirstActivity : BaseSplashAdActivity() {
     override fun isHideSkipButton(): Boolean {
         // The skip button is hidden only for csj ads. A null adData gives false, so the button
         // stays visible.
-        return adData?.adPlatform() == HQAdPlatform.csj
+        return getAdData()?.adPlatform() == HQAdPlatform.csj
     }
 
     override var pageName: String = SplashHelper.Node.SplashAd1.nodeName

@@ -20,7 +20,7 @@ class SplashAdSecondActivity : BaseSplashAdActivity() {
         var splashAdInfoWrapper: HQAdInfoWrapper? = null
 
         fun startActivity(activity: BaseActivity, pagePath: String): Boolean {
-            if (AdConfig.isLoadAD() && AdConfig.splashAdSecond != null) {
+            if (AdConfig.isLoadAD && AdConfig.splashAdSecond != null) {
                 val isLoadSplash = if (AdConfig.splashAdSecond!!.vipShowAd == 1)
                     true
                 else {
@@ -43,7 +43,7 @@ class SplashAdSecondActivity : BaseSplashAdActivity() {
                 } else adData.vipShowAd == 0 && !UserInfoCache.isVip()
                 // Loads at most once while a wrapper is cached. It also needs adSwitch 1, a
                 // non-empty adId and the same VIP rule as startActivity.
-                if (splashAdInfoWrapper == null && AdConfig.isLoadAD() && adData.adSwitch == 1 && !adData.adId.isNullOrEmpty() && isLoadAd) {
+                if (splashAdInfoWrapper == null && AdConfig.isLoadAD && adData.adSwitch == 1 && !adData.adId.isNullOrEmpty() && isLoadAd) {
                     activity.sendLog(LogModel("需要预加载开屏广告", "ad_splash_preload"))
                     val splashLoader = LibAdApi.createSplashAdLoader(activity)
                     val param = HQAdParam()

@@ -11,8 +11,8 @@ import com.mivalio.libpersonalcenter.constant.UserInfoCache
  * Fields are captured at construction, including the timestamp, so create one request per event.
  */
 class SendLogRequest : RequestData() {
-    var userId = UserInfoCache.uid
-    var phone = UserInfoCache.phone
+    var userId = UserInfoCache.getUid()
+    var phone = UserInfoCache.getPhone()
     /**
      * Android ID is read only after the protocol-agreed flag is true; if the flag is unset or
      * false, an empty string is sent.
@@ -22,8 +22,8 @@ class SendLogRequest : RequestData() {
     } else {
         ""
     }
-    var appChannel = Common.channel
-    var appVersion = Common.versionCode
+    var appChannel = Common.getChannel()
+    var appVersion = Common.getVersionCode()
     var vipState: Int? = UserInfoCache.current()?.isVip()
     var addTimeStamp = System.currentTimeMillis()
     var pageName: String = ""//页面名称

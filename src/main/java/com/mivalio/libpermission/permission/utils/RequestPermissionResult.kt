@@ -1,0 +1,5 @@
+package com.mivalio.libpermission.permission.utils
+
+interface RequestPermissionResult {
+    fun permissionResult(isOpen: Boolean)
+}
