@@ -146,9 +146,9 @@ def first_commit_ids():
             if m:
                 kind = m.group(1)
                 continue
-            m = re.search(r"int (\w+) = (\d+);", line)
+            m = re.search(r"int (\w+) ?= ?(0x[0-9a-fA-F]+|\d+);", line)
             if m and kind not in ("styleable", "attr", "anim"):
-                ids[(kind, m.group(1))] = int(m.group(2))
+                ids[(kind, m.group(1))] = int(m.group(2), 0)
     return ids, packages
 
 

@@ -60,7 +60,7 @@ internal suspend fun UploadHelper.uploadMedia(uploadModel: UploadModel) = suspen
     }
     request.request(
         activity?.lifecycleScope,
-        object : HttpManager.ResultCallback<UploadMediaResponse> {
+        object : HttpManager.ResultCallback<UploadMediaResponse>() {
             override fun onSuccess(result: UploadMediaResponse) {
                 // isUploaded is set only here, so a failed file keeps false and is picked up by
                 // the next uploadToServer call.
@@ -108,7 +108,7 @@ internal suspend fun UploadHelper.uploadVideo(uploadVideoModel: UploadVideoModel
         }
         request.request(
             activity?.lifecycleScope,
-            object : HttpManager.ResultCallback<UploadMediaResponse> {
+            object : HttpManager.ResultCallback<UploadMediaResponse>() {
                 override fun onSuccess(result: UploadMediaResponse) {
                     uploadVideoModel.isUploaded = true
                     uploadVideoModel.toServerVideoId = result.ossId

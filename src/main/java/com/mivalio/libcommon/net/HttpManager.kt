@@ -58,60 +58,61 @@ object HttpManager {
         val url = requestData.getRequestUrl()
         val header = HashMap<String, String>()
         // Without a header config, requests go out with an empty Authorization and userId "0".
-        header["Authorization"] = NetConfig.headerConfig?.apiToken ?: ""
-        header["userId"] = NetConfig.headerConfig?.uid ?: "0"
+        header["Authorization"] = NetConfig.headerConfig?.getApiToken() ?: ""
+        header["userId"] = NetConfig.headerConfig?.getUid() ?: "0"
         header["X-Qk-Strategy-Code"] = LibCommonConst.strategyCode.notNullValue()
         header["X-Qk-App-Key"] = LibCommonConst.ispAppKey.notNullValue()
         header["App-Version"] = Common.getVersionCode().toString()
-        header["App-Channel"] = Common.getChannel()
+        header["App-Channel"] = Common.getChannel().notNullValue()
 
         // Content type and method are compared by identity. A combination not listed below sends
         // nothing and invokes no callback.
-        if (ContentType.FORM_URLENCODED === requestData.contentType) {
+        if (ContentType.FORM_URLENCODED === requestData.getContentType()) {
             val params = requestData.paramsMap
             Logger.t("${TAG}-${url.substringAfterLast("/")}").d("%s %s\n%s\n%s\n%s",
-                    requestData.methodType, url, requestData.contentType, LoggerUtils.toString(header), LoggerUtils.toString(params))
+                    requestData.getMethodType(), url, requestData.getContentType(), LoggerUtils.toString(header), LoggerUtils.toString(params))
 
-            if (MethodType.POST === requestData.methodType) {
+            if (MethodType.POST === requestData.getMethodType()) {
                 client.doPostAsync(url, header, params, getCallBack(url, callback))
-            } else if (MethodType.GET === requestData.methodType) {
+            } else if (MethodType.GET === requestData.getMethodType()) {
                 client.doGetAsync(url, header, params, getCallBack(url, callback))
-            } else if (MethodType.PUT === requestData.methodType) {
+            } else if (MethodType.PUT === requestData.getMethodType()) {
                 client.doPutAsync(url, header, params, getCallBack(url, callback))
-            } else if (MethodType.DELETE === requestData.methodType) {
+            } else if (MethodType.DELETE === requestData.getMethodType()) {
                 client.doDeleteAsync(url, header, params, getCallBack(url, callback))
-            } else if (MethodType.PATCH === requestData.methodType) {
+            } else if (MethodType.PATCH === requestData.getMethodType()) {
                 client.doPatchAsync(url, header, params, getCallBack(url, callback))
             }
-        } else if (ContentType.JSON === requestData.contentType) {
+        } else if (ContentType.JSON === requestData.getContentType()) {
             val paramsJson = requestData.paramsJson
             Logger.t("${TAG}-${url.substringAfterLast("/")}").d("%s %s\n%s\n%s\n%s",
-                    requestData.methodType, url, requestData.contentType, LoggerUtils.toString(header), paramsJson)
+                    requestData.getMethodType(), url, requestData.getContentType(), LoggerUtils.toString(header), paramsJson)
 
-            if (MethodType.POST === requestData.methodType) {
+            if (MethodType.POST === requestData.getMethodType()) {
                 client.doPostJsonAsync(url, header, requestData.paramsJson, getCallBack(url, callback))
-            } else if (MethodType.GET === requestData.methodType) {
+            } else if (MethodType.GET === requestData.getMethodType()) {
                 // GET never carries a JSON body, so it falls back to the map parameters.
                 val params = requestData.paramsMap
                 client.doGetAsync(url, header, params, getCallBack(url, callback))
-            } else if (MethodType.PUT === requestData.methodType) {
+            } else if (MethodType.PUT === requestData.getMethodType()) {
                 client.doPutJsonAsync(url, header, requestData.paramsJson, getCallBack(url, callback))
-            } else if (MethodType.DELETE === requestData.methodType) {
+            } else if (MethodType.DELETE === requestData.getMethodType()) {
                 client.doDeleteJsonAsync(url, header, requestData.paramsJson, getCallBack(url, callback))
-            } else if (MethodType.PATCH === requestData.methodType) {
+            } else if (MethodType.PATCH === requestData.getMethodType()) {
                 client.doPatchJsonAsync(url, header, requestData.paramsJson, getCallBack(url, callback))
             }
-        } else if (ContentType.MULTIPART === requestData.contentType) {
-            // A multipart request that is not a RequestUploadData sends nothing.
+        } else if (ContentType.MULTIPART === requestData.getContentType()) {
+            // A multipart request that is not a RequestUploadData sends nothing and fails.
             if (requestData is RequestUploadData) {
-                client.doUploadAsync(url, header, requestData.uploadFiles, requestData.uploadFileProgressListener, getCallBack(url, callback))
-            }
+                client.doUploadAsync(url, header, requestData.getUploadFiles(), requestData.getUploadFileProgressListener(), getCallBack(url, callback))
+            } else sendFailCallback(callback, "99999", NetConfig.netRequestExceptionMsg)
         }
     }
 
     private fun getCallBack(url: String, callback: ResultCallback<*>): IHttpClient.CallBack = object : IHttpClient.CallBack {
         override fun onResponse(jsonStr: String) {
             // 服务器返回的可能处理过了，真实的json字符串请参考tag为LogInterceptor的日志
+            try {
             val prettyJson = JSON.toJSONString(
                     JSON.parseObject(jsonStr),
                     SerializerFeature.PrettyFormat,
@@ -121,7 +122,6 @@ object HttpManager {
             Logger.t("${TAG}-${url.substringAfterLast("/")}")
                     .d(String.format("请求地址: %s\n服务器返回的可能处理过的json，如果需要服务器返回的真实字符串，请参考tag为LogInterceptor的日志:\n%s",
                             url, prettyJson))
-            try {
                 if (jsonStr != "") {
                     val parse = JsonParse()
                     parse.parseJson(jsonStr, callback.mType, callback)

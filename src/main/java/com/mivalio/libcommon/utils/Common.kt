@@ -197,12 +197,19 @@ object Common {
         }
     }
 
+    // 属性写法的调用方读取
+    val channel: String? @JvmName("channel") get() = getChannel()
+    val versionName: String @JvmName("versionName") get() = getVersionName()
+    val versionCode: Int @JvmName("versionCode") get() = getVersionCode()
+    val screenWidth: Int @JvmName("screenWidth") get() = getScreenWidth()
+    val screenHeight: Int @JvmName("screenHeight") get() = getScreenHeight()
+
     /**
      * 获取马甲包渠道
      */
     fun getChannel(): String? {
         val headConfig = NetConfig.getHeaderConfig()
-        val channel = headConfig?.channel
+        val channel = headConfig?.getChannel()
         return if (channel.isNullOrEmpty()) {
             getMetaData("UMENG_CHANNEL")
         } else {

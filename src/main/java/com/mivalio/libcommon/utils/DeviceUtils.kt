@@ -41,6 +41,16 @@ object DeviceUtils {
         HXYQApplication.getInstance()
     }
 
+    // 属性写法的调用方读取
+    val marketName: String @JvmName("marketName") get() = getMarketName()
+    val phoneModel: String @JvmName("phoneModel") get() = getPhoneModel()
+    val phoneBrand: String @JvmName("phoneBrand") get() = getPhoneBrand()
+    val phoneBrandModel: String @JvmName("phoneBrandModel") get() = getPhoneBrandModel()
+    val androidId: String @JvmName("androidId") get() = getAndroidId()
+    val IMEI: String @JvmName("IMEI") get() = getIMEI()
+    val userAgent: String @JvmName("userAgent") get() = getUserAgent()
+    val formatMac: String @JvmName("formatMac") get() = getFormatMac()
+
     private fun isCanReadDeviceInfo():Boolean{
         // With no delegate set, reading real device info is allowed.
         return LibCommonApi.delegate?.canReadDeviceInfo() ?: true

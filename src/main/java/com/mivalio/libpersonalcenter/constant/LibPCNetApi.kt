@@ -147,10 +147,10 @@ object LibPCNetApi {
     /**
      * 拼接请求地址并追加参数
      */
-    fun getRequestUrl(path:String,vararg params: Pair<String, String>):String{
+    fun getRequestUrl(path:String,vararg params: Pair<String, String?>):String{
         // The path is resolved to a full URL first, then OpenUrlHelper appends each pair in the
-        // order given.
+        // order given; a null value (e.g. no channel) is sent empty.
         val url = UrlConfig.getRequestUrl(path)
-        return OpenUrlHelper.appendParams(url,*params)
+        return OpenUrlHelper.appendParams(url,*params.map { it.first to (it.second ?: "") }.toTypedArray())
     }
 }

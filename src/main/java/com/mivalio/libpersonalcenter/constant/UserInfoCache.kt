@@ -57,11 +57,11 @@ object UserInfoCache {
 
     fun isPhoneLogin() = getToken()?.isNotEmpty() == true && getUid().isNotEmpty() && getPhone().isNotEmpty()
 
-    fun isVip() = current()?.isVip() == 1
+    fun isVip() = current()?.isVip == 1
 
     fun updateVip(isVip:Int){
         current()?.let {
-            it.vip = isVip
+            it.isVip = isVip
             update(it)
         }
     }
@@ -82,21 +82,21 @@ object UserInfoCache {
      */
     fun update(userInfoModel: UserInfoModel,isRegister:Boolean = false) {
         this.userInfoModel = userInfoModel
-        this.uid = userInfoModel.getId().toString()
-        this.phone = userInfoModel.getPhone()
+        this.uid = userInfoModel.id.toString()
+        this.phone = userInfoModel.phone
         // An empty token keeps the old in-memory token, but save still writes the model's empty
         // token to storage.
-        if (userInfoModel.getAccessToken().isNotEmpty()) {
-            this.token = userInfoModel.getAccessToken()
+        if (userInfoModel.accessToken.isNotEmpty()) {
+            this.token = userInfoModel.accessToken
         }
         save(userInfoModel)
         if (isRegister) {
             // JL flags are written only on register. isNewRegister is stored only when isJlUpload
-            // is true, so here it is only ever stored as true.
+            // is true.
             this.isJlUpload = userInfoModel.getIsJLUpload() == 1
             mmkvJl.encode(KEY_ISJLUPLOAD, isJlUpload!!)
             if (this.isJlUpload == true) {
-                this.isNewRegister = userInfoModel.getIsJLUpload() == 1
+                this.isNewRegister = userInfoModel.getIsNewRegister() == 1
                 mmkvJl.encode(KEY_ISNEWREGISTERD, isNewRegister!!)
             }
         }
@@ -118,10 +118,10 @@ object UserInfoCache {
             sex = newInfo.sex
             age = newInfo.age
             headImg = newInfo.headImg
-            this.vip = newInfo.isVip
+            this.isVip = newInfo.isVip
             save(this)
         }
-        updateVip(newInfo.isVip())
+        updateVip(newInfo.isVip)
     }
 
 
@@ -137,12 +137,12 @@ object UserInfoCache {
     }
 
     private fun save(userInfoModel: UserInfoModel) {
-        costTime(this,"save user info "){
+        costTime("save user info "){
             mmkv.encode(KEY_USER_INFO, JSON.toJSONString(userInfoModel))
-            mmkv.encode(KEY_UID, userInfoModel.getId().toString())
-            mmkv.encode(KEY_PHONE, userInfoModel.getPhone())
-            mmkv.encode(KEY_TOKEN, userInfoModel.getAccessToken())
-            mmkv.encode(KEY_OPENID, userInfoModel.getOpenid())
+            mmkv.encode(KEY_UID, userInfoModel.id.toString())
+            mmkv.encode(KEY_PHONE, userInfoModel.phone)
+            mmkv.encode(KEY_TOKEN, userInfoModel.accessToken)
+            mmkv.encode(KEY_OPENID, userInfoModel.openid)
         }
     }
 
@@ -158,7 +158,7 @@ object UserInfoCache {
      * 是否为当前用户
      */
     fun isCurrent(uid: Int?): Boolean {
-        return current()?.getId() == uid
+        return current()?.id == uid
     }
 
     /**
@@ -210,7 +210,7 @@ object UserInfoCache {
      * 删除用户信息
      */
     fun deleteUser() {
-        costTime(this,"delete user info "){
+        costTime("delete user info "){
             // Memory is reset so the getters fall through to the cleared store. The JL flags
             // survive.
             this.userInfoModel = null

@@ -11,14 +11,14 @@ object NetConfig {
     /**
      * headerConfig, requestUrl and requestH5Url stay null until set.
      */
-    private var headerConfig: NetHeaderConfig? = null
+    @JvmField var headerConfig: NetHeaderConfig? = null
     private var requestUrl: String? = null
     private var requestH5Url: String? = null
-    private var netResponseNullMsg: String? = null
-    private var netRequestExceptionMsg: String? = null
-    private var netFailMsg: String? = null
-    private var sessionExpiredFilter: NetSessionExpiredFilter? = null//回话过期过滤器
-    private var httpClient: IHttpClient? = null //okHttpClient 实现
+    @JvmField var netResponseNullMsg: String? = null
+    @JvmField var netRequestExceptionMsg: String? = null
+    @JvmField var netFailMsg: String? = null
+    @JvmField var sessionExpiredFilter: NetSessionExpiredFilter? = null//回话过期过滤器
+    @JvmField var httpClient: IHttpClient? = null //okHttpClient 实现
 
     /**
      * Runs on first access, applying defaults: an OKHttpClientImpl client, one shared error

@@ -34,26 +34,26 @@ abstract class RequestData : NetBaseModel() {
         return this
     }
 
-    @get:JSONField(serialize = false)
-    abstract val methodType: MethodType
+    @JSONField(serialize = false)
+    abstract fun getMethodType(): MethodType
 
-    @get:JSONField(serialize = false)
-    abstract val path: String
+    @JSONField(serialize = false)
+    abstract fun getPath(): String
 
-    @get:JSONField(serialize = false)
-    open val contentType: ContentType
-        get() = ContentType.JSON
+    @JSONField(serialize = false)
+    open fun getContentType(): ContentType?
+        = ContentType.JSON
 
-    @get:JSONField(serialize = false)
-    open val requestUrl: String
-        get() = UrlConfig.getRequestUrl(path)
+    @JSONField(serialize = false)
+    open fun getRequestUrl(): String
+        = UrlConfig.getRequestUrl(getPath())
 
     /**
      * Built by a JSON round trip of toJson(), so only fields that fastjson writes show up as map
      * entries.
      */
     @get:JSONField(serialize = false)
-    open val paramsMap: Map<String, Any>?
+    open val paramsMap: Map<String, Any>
         get() = JsonUtil.fromJson(toJson(), HashMap<String, Any>()::class.java)
 
     @get:JSONField(serialize = false)

@@ -9,13 +9,13 @@ import com.mivalio.libcommon.net.okhttp.IHttpClient
  * optional progress listener.
  */
 abstract class RequestUploadData : RequestData() {
-    abstract val uploadFiles: List<IHttpClient.UploadFile>
+    abstract fun getUploadFiles(): List<IHttpClient.UploadFile>
 
-    override val methodType: MethodType
-        get() = MethodType.POST
+    override fun getMethodType(): MethodType
+        = MethodType.POST
 
-    abstract val uploadFileProgressListener: IHttpClient.UploadFileProgressListener?
+    abstract fun getUploadFileProgressListener(): IHttpClient.UploadFileProgressListener?
 
-    override val contentType: ContentType
-        get() = ContentType.MULTIPART
+    override fun getContentType(): ContentType
+        = ContentType.MULTIPART
 }

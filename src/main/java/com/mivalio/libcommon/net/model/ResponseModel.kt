@@ -45,7 +45,7 @@ open class ResponseModel : NetBaseModel() {
     /**
      * Returns data re-encoded as JSON, not the object itself.
      */
-    fun getData(): String? {
+    @get:JSONField(serialize = false) val data_2: String? get() {
         return JsonUtil.toJson(data)
     }
 

@@ -20,7 +20,7 @@ class AuthorizationInterceptor : Interceptor {
 
         //添加authorization
         headConfig?.apply {
-            requestBuilder.addHeader("Authorization", this.apiToken.toString())
+            requestBuilder.addHeader("Authorization", this.getApiToken().toString())
         }
         val response = chain.proceed(requestBuilder.build())
         response.code

@@ -21,7 +21,7 @@ class JsonParse {
      * success. responseData stays uninitialized when parsing fails or the code is not a success.
      */
     fun parseJson(json: String?, type: Type, codeFilter: HttpManager.CodeFilter) {
-        if (!codeFilter.isStandard) {
+        if (!codeFilter.isStandard()) {
             try {
                 responseData = JsonUtil.fromJson<Any>(json, type)
                 responseModel = ResponseModel.create("00000", null)

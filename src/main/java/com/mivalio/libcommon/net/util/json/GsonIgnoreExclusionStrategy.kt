@@ -12,9 +12,9 @@ class GsonIgnoreExclusionStrategy(private val serialize: Boolean): ExclusionStra
         val annotation = f.getAnnotation<JSONField>(JSONField::class.java)
         if (annotation != null) {
             return if (serialize) {
-                !annotation.serialize()
+                !annotation.serialize
             }else{
-                !annotation.deserialize()
+                !annotation.deserialize
             }
         }
         return false

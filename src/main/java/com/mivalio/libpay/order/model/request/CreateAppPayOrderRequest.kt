@@ -23,9 +23,9 @@ class CreateAppPayOrderRequest : RequestData() {
     //产品类型
     var productType = 1
 
-    override val methodType: MethodType
-        get() = MethodType.POST
+    override fun getMethodType(): MethodType
+        = MethodType.POST
 
-    override val path: String
-        get() = "p/api/order/pay/payCreateOrder"
+    override fun getPath(): String
+        = "p/api/order/pay/payCreateOrder"
 }

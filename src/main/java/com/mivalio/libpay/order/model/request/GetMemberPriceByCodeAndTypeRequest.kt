@@ -9,12 +9,12 @@ class GetMemberPriceByCodeAndTypeRequest : RequestData() {
 
     var payMonthType: Int? = null
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
     /**
      * Only this path starts with a slash; the others here are relative.
      */
-    override val path: String
-        get() = "/p/api/product/getMemberPriceByCodeAndType"
+    override fun getPath(): String
+        = "/p/api/product/getMemberPriceByCodeAndType"
 }

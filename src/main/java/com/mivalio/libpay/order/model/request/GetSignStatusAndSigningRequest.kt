@@ -10,9 +10,9 @@ class GetSignStatusAndSigningRequest : RequestData() {
      */
     var programmeCode = ""
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
-    override val path: String
-        get() = "p/api/order/pay/getSignStatusAndSigning"
+    override fun getPath(): String
+        = "p/api/order/pay/getSignStatusAndSigning"
 }

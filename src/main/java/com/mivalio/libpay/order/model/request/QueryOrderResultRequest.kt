@@ -12,9 +12,9 @@ class QueryOrderResultRequest : RequestData() {
      */
     var payment = 1
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
-    override val path: String
-        get() = "p/api/order/pay/queryOrderStatus"
+    override fun getPath(): String
+        = "p/api/order/pay/queryOrderStatus"
 }

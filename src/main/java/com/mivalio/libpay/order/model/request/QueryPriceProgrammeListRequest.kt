@@ -10,9 +10,9 @@ class QueryPriceProgrammeListRequest : RequestData() {
      */
     var programmeCode = ""
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
-    override val path: String
-        get() = "p/api/product/getMemberPriceList"
+    override fun getPath(): String
+        = "p/api/product/getMemberPriceList"
 }

@@ -7,12 +7,12 @@ class QueryPriceProgrammeRequest : RequestData() {
 
     var programmeCode = ""
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
     /**
      * Under the order/pay path, unlike the list request under product.
      */
-    override val path: String
-        get() = "p/api/order/pay/getSignProductPrice"
+    override fun getPath(): String
+        = "p/api/order/pay/getSignProductPrice"
 }

@@ -16,12 +16,12 @@ class SyncOrderTypeRequest : RequestData() {
 
     var phone = ""
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
     /**
      * Same fields as UpdateVipStateRequest; only this path sets them apart.
      */
-    override val path: String
-        get() = "home/orderSuccessVip"
+    override fun getPath(): String
+        = "home/orderSuccessVip"
 }

@@ -16,12 +16,12 @@ class UpdateVipStateRequest : RequestData() {
 
     var phone = ""
 
-    override val methodType: MethodType
-        get() = MethodType.GET
+    override fun getMethodType(): MethodType
+        = MethodType.GET
 
     /**
      * Path under home, not the p/api prefix the order requests use.
      */
-    override val path: String
-        get() = "home/updateVipState"
+    override fun getPath(): String
+        = "home/updateVipState"
 }

@@ -41,7 +41,7 @@ abstract class BaseAndroidInterface {
             "token" to UserInfoCache.getToken(),
             "imei" to DeviceUtils.getIMEI(),
             "androidId" to DeviceUtils.getAndroidId(),
-            "appName" to NetConfig.headerConfig?.appName
+            "appName" to NetConfig.headerConfig?.getAppName()
         )
 
 

@@ -28,7 +28,7 @@ class FeedBackPresenter : BasePresenter<FeedBackContract>() {
     }
 
     fun addFeedback(feedbackText: String, imgList: ArrayList<String>) {
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             showLoading("正在上传...")
             // No images: skip uploading and send with empty imgs.
             if (imgList.isEmpty()) {
@@ -84,7 +84,7 @@ class FeedBackPresenter : BasePresenter<FeedBackContract>() {
         FeedbackAddRequest().apply {
             content = feedbackText
             this.imgs = imgs
-        }.request(lifecycleScope, object : HttpManager.ResultCallback<String>() {
+        }.request(getLifecycleScope(), object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 mView?.addFeedBackSuccess()

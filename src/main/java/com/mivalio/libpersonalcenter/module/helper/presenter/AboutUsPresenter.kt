@@ -10,7 +10,7 @@ import com.mivalio.libpersonalcenter.module.helper.model.request.GetServiceTelep
 class AboutUsPresenter : BasePresenter<AboutUsContract>(){
 
     fun getServicePhone(){
-        GetServiceTelephoneNumberRequest().coroutineScope(lifecycleScope).request(object :HttpManager.ResultCallback<String>{
+        GetServiceTelephoneNumberRequest().coroutineScope(getLifecycleScope()).request(object :HttpManager.ResultCallback<String>(){
             override fun onSuccess(result: String) {
                 // The number is cached before the view is told, so it is stored even if the view
                 // has already detached. A failure leaves both the cache and the view unchanged.
@@ -29,7 +29,7 @@ class AboutUsPresenter : BasePresenter<AboutUsContract>(){
         val request = GetH5ProtocolContentRequest()
         request.type = 3
         // Both outcomes hide loading; only success reaches the view.
-        request.coroutineScope(lifecycleScope).request(object : HttpManager.ResultCallback<String>{
+        request.coroutineScope(getLifecycleScope()).request(object : HttpManager.ResultCallback<String>(){
             override fun onSuccess(result: String) {
                 hideLoading()
                 mView?.showAboutUsInfo(result)

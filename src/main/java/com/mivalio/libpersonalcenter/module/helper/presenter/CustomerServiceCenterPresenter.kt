@@ -15,7 +15,7 @@ class CustomerServiceCenterPresenter : BasePresenter<CustomerServiceCenterContra
         request.type =type
         // Int.MAX_VALUE asks for every question in one page, so the list needs no paging.
         request.pageSize = Int.MAX_VALUE
-        request.coroutineScope(lifecycleScope).request(object :HttpManager.ResultCallback<ArrayList<CustomQuestionListResponse>>{
+        request.coroutineScope(getLifecycleScope()).request(object :HttpManager.ResultCallback<ArrayList<CustomQuestionListResponse>>(){
             override fun onSuccess(result: ArrayList<CustomQuestionListResponse>) {
                 hideLoading()
                 mView?.showQuestionList(result)

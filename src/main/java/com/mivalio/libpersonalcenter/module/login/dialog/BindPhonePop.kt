@@ -161,7 +161,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
             // Same type value as the GetVerifySmsCodeRequest in getCode.
             type = 2
             coroutineScope(context.lifecycleScope).request(object :
-                HttpManager.ResultCallback<String> {
+                HttpManager.ResultCallback<String>() {
                 override fun onSuccess(result: String) {
                     // Loading stays visible through phoneExist and login. It is hidden only by a
                     // final callback or by onDismiss.
@@ -194,7 +194,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
             this.phone = phone
             this.code = code
             coroutineScope(context.lifecycleScope).request(object :
-                HttpManager.ResultCallback<String> {
+                HttpManager.ResultCallback<String>() {
                 override fun onSuccess(result: String) {
                     // Only "1" means the phone exists. Any other result proceeds to binding.
                     when (result) {
@@ -253,7 +253,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
             this.address = ""
             this.oaid = oaid
         }.coroutineScope(context.lifecycleScope).request(object :
-            HttpManager.ResultCallback<UserInfoModel> {
+            HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(result: UserInfoModel) {
                 context.hideLoading()
                 log(LogModel("绑定成功", "bindSuccess", "是否有数据=true"))
@@ -279,7 +279,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
         GetVerifySmsCodeRequest().apply {
             this.phone = phone
             type = 2
-        }.request(object : HttpManager.ResultCallback<String> {
+        }.request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 context.hideLoading()
                 log(LogModel("获取验证码结果,成功","getCodeSuccess"))

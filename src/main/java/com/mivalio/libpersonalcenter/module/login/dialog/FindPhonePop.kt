@@ -122,7 +122,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
             // This uses the same type value as the code request in getCode.
             this.type = 2
         }.coroutineScope(context.lifecycleScope)
-            .request(object : HttpManager.ResultCallback<String> {
+            .request(object : HttpManager.ResultCallback<String>() {
                 override fun onSuccess(result: String) {
                     // Loading is not hidden here because findPhone continues the flow.
                     findPhone(phone, phoneCode)
@@ -145,7 +145,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
         PhoneRetrieveRequest().apply {
             this.userId = UserInfoCache.uid
             this.phone = phone
-        }.request(context.lifecycleScope, object : HttpManager.ResultCallback<UserInfoModel> {
+        }.request(context.lifecycleScope, object : HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(userInfoModel: UserInfoModel) {
                 log(LogModel("找回成功", "findPhoneSuccess"))
                 loginSuccess(userInfoModel)
@@ -184,7 +184,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
         GetVerifySmsCodeRequest().apply {
             this.phone = phone
             this.type = 2
-        }.request(object : HttpManager.ResultCallback<String> {
+        }.request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 context.hideLoading()
                 log(LogModel("获取验证码结果,成功", "getCodeSuccess"))

@@ -21,7 +21,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
             // Type 2 is sent both when requesting and when verifying the code in this flow; the
             // login flow uses 1.
             this.type = 2
-        }.request(object : HttpManager.ResultCallback<String> {
+        }.request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 sendLog(LogModel(msg = "获取验证码结果,成功", event = "getCodeSuccess"))
@@ -44,7 +44,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
             this.phone = phone
             this.code = phoneCode
             this.type = 2
-        }.coroutineScope(lifecycleScope).request(object : HttpManager.ResultCallback<String> {
+        }.coroutineScope(getLifecycleScope()).request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 sendLog(
                     LogModel(
@@ -85,7 +85,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
         PhoneRebindingRequest().apply {
             userId = UserInfoCache.uid
             this.phone = phone
-        }.request(lifecycleScope, object : HttpManager.ResultCallback<String> {
+        }.request(getLifecycleScope(), object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 // The cached user is updated only when one exists; if current() is null the view

@@ -28,7 +28,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
      */
     fun loginByPhone() {
         showLoading()
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             val oaid = DeviceUtils.getOAID()
             val result: Boolean = loginByImei(oaid)
 
@@ -46,7 +46,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
     private suspend fun loginByImei(oaid: String) = suspendCoroutine<Boolean> {
         LoginByAppStartRequest().apply {
             this.oaid = oaid
-        }.coroutineScope(lifecycleScope).request(object : HttpManager.ResultCallback<UserInfoModel> {
+        }.coroutineScope(getLifecycleScope()).request(object : HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(result: UserInfoModel) {
                 // State 2 is treated as a frozen account: nothing is cached and the login counts
                 // as failed.
@@ -90,7 +90,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
 
     fun loginByPhone(phone: String, code: String) {
         showLoading()
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             val oaid = DeviceUtils.getOAID()
             val result: Boolean = loginByPhoneRequest(phone, code, oaid)
             if (result) {
@@ -109,7 +109,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
             this.phone = phone
             this.code = phoneCode
             this.oaid = oaid
-        }.coroutineScope(lifecycleScope).request(object : HttpManager.ResultCallback<UserInfoModel> {
+        }.coroutineScope(getLifecycleScope()).request(object : HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(result: UserInfoModel) {
                 if (result.state == 2) {
                     showToast("账号已冻结，请联系客服")
@@ -148,7 +148,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
             this.phone = phone
             // Type 1 marks a login code; the rebinding flow sends 2.
             this.type = 1
-        }.request(object : HttpManager.ResultCallback<String> {
+        }.request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 sendLog(LogModel(msg = "获取验证码结果,成功", event = "getCodeSuccess"))

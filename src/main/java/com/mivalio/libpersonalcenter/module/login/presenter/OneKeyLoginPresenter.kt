@@ -27,7 +27,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
      */
     fun register(showLoading: Boolean = true) {
         if (showLoading) showLoading()
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             val oaid = DeviceUtils.getOAID()
             val loginSuccess = loginByAppStart(oaid)
             if (loginSuccess) {
@@ -51,7 +51,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
         // IllegalStateException.
         LoginByAppStartRequest().apply {
             this.oaid = oaid
-        }.coroutineScope(lifecycleScope).request(object : HttpManager.ResultCallback<UserInfoModel>() {
+        }.coroutineScope(getLifecycleScope()).request(object : HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(result: UserInfoModel) {
                 // State 2 means the account is frozen. The login counts as failed and
                 // UserInfoCache is not updated.
@@ -81,7 +81,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
      */
     fun loginByCardNumber(token: String) {
         showLoading()
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             val oaid = DeviceUtils.getOAID()
             val loginSuccess = loginByCardNumberRequest(oaid, token)
             if (loginSuccess) {
@@ -106,7 +106,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
             this.token = token
             this.opToken = ""
             this.operator = ""
-        }.coroutineScope(lifecycleScope).request(object : HttpManager.ResultCallback<UserInfoModel>() {
+        }.coroutineScope(getLifecycleScope()).request(object : HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(result: UserInfoModel) {
                 // A frozen account (state 2) fails without updating UserInfoCache, as in
                 // loginByAppStart.

@@ -30,7 +30,7 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
         val request = GetVerifySmsCodeRequest()
         request.setPhone(phone)
         request.type = 3
-        request.request(object : ResultCallback<String> {
+        request.request(object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 sendLog(LogModel("获取验证码结果,成功", "getCodeSuccess"))
@@ -56,7 +56,7 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
         showLoading()
         val req = LogoutAccountRequest()
         req.code = phoneCode
-        req.request(lifecycleScope, object : ResultCallback<String> {
+        req.request(getLifecycleScope(), object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 UserInfoCache.deleteUser()
@@ -81,7 +81,7 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
      */
     fun loginByPhone() {
         showLoading()
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             // log in again with the device OAID
             val oaid: String? = DeviceUtils.getOAID()
             val result = loginByImei(oaid)
@@ -95,8 +95,8 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
 
         val loginByImeiRequest = LoginByAppStartRequest()
         loginByImeiRequest.oaid = oaid
-        loginByImeiRequest.coroutineScope(lifecycleScope)
-            .request(object : ResultCallback<UserInfoModel> {
+        loginByImeiRequest.coroutineScope(getLifecycleScope())
+            .request(object : ResultCallback<UserInfoModel>() {
                 override fun onSuccess(result: UserInfoModel) {
                     // State 2 means frozen. The user is not cached and the result is false.
                     if (result.state == 2) {

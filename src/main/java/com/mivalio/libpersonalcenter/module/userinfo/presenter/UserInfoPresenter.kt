@@ -25,7 +25,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
 
     fun loadUserInfo() {
         showLoading()
-        GetUserInfoRequest().coroutineScope(lifecycleScope)
+        GetUserInfoRequest().coroutineScope(getLifecycleScope())
             .request(object : HttpManager.ResultCallback<UserInfoModel>() {
                 override fun onSuccess(result: UserInfoModel) {
                     hideLoading()
@@ -42,12 +42,12 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
     }
 
     fun syncPhoneInfo(){
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             val request = SyncPhoneInfoRequest()
             request.phone = UserInfoCache.phone
             request.oaid = DeviceUtils.getOAID()
             request.UMID = UMConfigure.getUMIDString(HXYQApplication.getInstance())
-            request.coroutineScope(lifecycleScope)
+            request.coroutineScope(getLifecycleScope())
                 .request(object :HttpManager.ResultCallback<UserInfoModel>(){
                     override fun onSuccess(result: UserInfoModel) {
                        // VIP state is fetched only after the sync succeeds; a failed sync just
@@ -64,7 +64,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
     }
 
     fun getUserVipState(){
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             GetUserVipStateTask.vipState()
         }
     }
@@ -84,7 +84,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
         request.nickName = nickname
         request.sex = sex
         request.age = age
-        request.coroutineScope(lifecycleScope)
+        request.coroutineScope(getLifecycleScope())
             .request(object : HttpManager.ResultCallback<UserInfoModel>() {
                 override fun onSuccess(result: UserInfoModel) {
                     hideLoading()
@@ -107,7 +107,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
         showLoading()
         val request = LoginOutRequest()
         request.type = mType
-        request.request(lifecycleScope, object : HttpManager.ResultCallback<String>() {
+        request.request(getLifecycleScope(), object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
                 // 退出账号后重新调用imeiLogin
@@ -132,7 +132,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
      */
     fun loginByImei(type: Int){
         showLoading()
-        lifecycleScope.launch {
+        getLifecycleScope().launch {
             val loginSuccess = loginByImeiRequest(DeviceUtils.getOAID())
             // The view is told only on success. Failures have already shown a toast inside the
             // request.
@@ -157,7 +157,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
     private suspend fun loginByImeiRequest(imeiId: String) = suspendCoroutine { continuation ->
         val request = LoginByAppStartRequest()
         request.oaid = imeiId
-        request.coroutineScope(lifecycleScope)
+        request.coroutineScope(getLifecycleScope())
             .request(object : HttpManager.ResultCallback<UserInfoModel>() {
                 override fun onSuccess(result: UserInfoModel) {
                     // State 2 means the account is frozen, so the cache is left untouched and the
@@ -191,7 +191,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
         request.code = phoneCode
         request.type = mType
 
-        request.request(lifecycleScope, object : HttpManager.ResultCallback<String>() {
+        request.request(getLifecycleScope(), object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 // The loading indicator is not hidden here. loginByImei(1) hides it once the
                 // re-login finishes, then tells the view the account was deleted.

@@ -23,7 +23,7 @@ class AlbumWallpaperListPresenter : BasePresenter<AlbumWallpaperListContract>() 
         albumWallpaperListRequest.setUseType("10")
         albumWallpaperListRequest.setPageSize(20)
         albumWallpaperListRequest.setPageNum(mPageNum)
-        albumWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>> {
+        albumWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>>() {
             override fun onSuccess(result: List<WallpaperModel>) {
                 Log.e("TAG","####所有分类列表接口数据 onSuccess####")
                 mView?.requestAlbumWallpaperListDataResult(true, result)

@@ -19,7 +19,7 @@ class AllTypeListPresenter : BasePresenter<AllTypeListContract>() {
      */
     fun allTypeListRequest() {
         val allTypeListRequest = AllTypeListRequest()
-        allTypeListRequest.request(object : HttpManager.ResultCallback<List<WallpaperTypeModel>> {
+        allTypeListRequest.request(object : HttpManager.ResultCallback<List<WallpaperTypeModel>>() {
             override fun onSuccess(result: List<WallpaperTypeModel>) {
                 Log.e("TAG","####所有分类列表接口数据 onSuccess####")
                 mView?.requestWallpaperTypeDataResult(true, result)

@@ -20,7 +20,7 @@ class HomeWallpaperListPresenter : BasePresenter<HomeWallpaperListContract>() {
         homeWallpaperListRequest.setUseType("10")
         homeWallpaperListRequest.setPageNum(mPageNum)
         homeWallpaperListRequest.setPageSize(20)
-        homeWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>> {
+        homeWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>>() {
             override fun onSuccess(result: List<WallpaperModel>) {
                 mView?.requestWallpaperDataResult(true, result)
             }

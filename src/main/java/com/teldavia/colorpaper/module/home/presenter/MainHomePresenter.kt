@@ -19,7 +19,7 @@ class MainHomePresenter : BasePresenter<MainHomeContract>() {
         homeTypeRequest.setType(1)
         homeTypeRequest.setModelId(10)
         homeTypeRequest.setPositionId(1)
-        homeTypeRequest.request(object : HttpManager.ResultCallback<List<HomeTypeModel>> {
+        homeTypeRequest.request(object : HttpManager.ResultCallback<List<HomeTypeModel>>() {
             override fun onSuccess(result: List<HomeTypeModel>) {
                 Log.e("TAG", "####首页分类接口数据 onSuccess####")
                 // Only result is passed by name, so the success flag and error fields take their
@@ -44,7 +44,7 @@ class MainHomePresenter : BasePresenter<MainHomeContract>() {
         homeAlbumRequest.setType(3)
         homeAlbumRequest.setModelId(10)
         homeAlbumRequest.setParentId(5)
-        homeAlbumRequest.request(object : HttpManager.ResultCallback<List<HomeAlbumModel>> {
+        homeAlbumRequest.request(object : HttpManager.ResultCallback<List<HomeAlbumModel>>() {
             override fun onSuccess(result: List<HomeAlbumModel>) {
                 // As with the category call, success relies on the default flag rather than
                 // passing true.

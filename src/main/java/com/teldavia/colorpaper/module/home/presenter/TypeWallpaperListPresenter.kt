@@ -20,7 +20,7 @@ class TypeWallpaperListPresenter : BasePresenter<TypeWallpaperListContract>() {
         typeWallpaperListRequest.setUseType("10")
         typeWallpaperListRequest.setPageNum(mPageNum)
         typeWallpaperListRequest.setPageSize(20)
-        typeWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>> {
+        typeWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>>() {
             override fun onSuccess(result: List<WallpaperModel>) {
                 mView?.requestWallpaperDataResult(true, result)
             }

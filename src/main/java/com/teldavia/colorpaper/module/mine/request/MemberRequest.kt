@@ -9,8 +9,8 @@ class MemberRequest : RequestData() {
      */
     var programmeCode:String="vipDefault"
 
-    override val methodType: MethodType
-        get() = MethodType.GET
-    override val path: String
-        get() = "p/api/product/getMemberPriceList"
+    override fun getMethodType(): MethodType
+        = MethodType.GET
+    override fun getPath(): String
+        = "p/api/product/getMemberPriceList"
 }

@@ -24,8 +24,8 @@ class SafeModeOpenRequest : RequestPageData() {
     /**
      * Builds on RequestPageData, unlike the other requests here, which build on RequestData.
      */
-    override val methodType: MethodType
-        get() = MethodType.GET
-    override val path: String
-        get() = "p/api/config/appSet/addAdvertisementBlacklist"
+    override fun getMethodType(): MethodType
+        = MethodType.GET
+    override fun getPath(): String
+        = "p/api/config/appSet/addAdvertisementBlacklist"
 }

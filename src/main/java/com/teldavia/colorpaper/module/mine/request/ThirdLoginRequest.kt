@@ -18,8 +18,8 @@ class ThirdLoginRequest : RequestData() {
     /**
      * Every field defaults to an empty string, so unset fields are sent as empty values.
      */
-    override val methodType: MethodType
-        get() = MethodType.POST
-    override val path: String
-        get() = "api/user/auth/loginByThirdparty"
+    override fun getMethodType(): MethodType
+        = MethodType.POST
+    override fun getPath(): String
+        = "api/user/auth/loginByThirdparty"
 }

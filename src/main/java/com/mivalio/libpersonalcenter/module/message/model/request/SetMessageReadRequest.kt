@@ -9,10 +9,10 @@ class SetMessageReadRequest : RequestData() {
      * Sent form-encoded in a POST; stays 0 unless set before the request is sent.
      */
     var messageId: Int = 0
-    override val methodType: MethodType
-        get() = MethodType.POST
-    override val contentType: ContentType
-        get() = ContentType.FORM_URLENCODED
-    override val path: String
-        get() = "p/api/msg/msgInformation/messageRead"
+    override fun getMethodType(): MethodType
+        = MethodType.POST
+    override fun getContentType(): ContentType
+        = ContentType.FORM_URLENCODED
+    override fun getPath(): String
+        = "p/api/msg/msgInformation/messageRead"
 }

@@ -9,10 +9,10 @@ import com.mivalio.libcommon.net.model.RequestPageData
  * encoding and path are set here.
  */
 class UserMessageListRequest : RequestPageData() {
-    override val methodType: MethodType
-        get() = MethodType.GET
-    override val contentType: ContentType
-        get() = ContentType.FORM_URLENCODED
-    override val path: String
-        get() = "p/api/msg/msgInformation/getMyMessagePageList"
+    override fun getMethodType(): MethodType
+        = MethodType.GET
+    override fun getContentType(): ContentType
+        = ContentType.FORM_URLENCODED
+    override fun getPath(): String
+        = "p/api/msg/msgInformation/getMyMessagePageList"
 }
