@@ -1,11 +1,14 @@
 // Stand-in for XXPermissions (com.github.getActivity:XXPermissions): runtime permission checks and
-// requests on Android's own API, asked through a headless fragment of the calling activity.
+// requests on Android's own API, asked through a headless fragment of the calling activity. Before
+// Android 13 the READ_MEDIA_* permissions stand for READ_EXTERNAL_STORAGE.
 package com.hjq.permissions;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
@@ -30,10 +33,18 @@ public final class XXPermissions {
     }
 
     public static boolean isGranted(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, adapt(permission)) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private static String adapt(String permission) {
+        if (Build.VERSION.SDK_INT < 33 && permission.startsWith("android.permission.READ_MEDIA_")) {
+            return Manifest.permission.READ_EXTERNAL_STORAGE;
+        }
+        return permission;
     }
 
     public XXPermissions permission(String permission) {
+        permission = adapt(permission);
         if (!permissions.contains(permission)) {
             permissions.add(permission);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng common SDK (com.umeng.umsdk:common): analytics init, which does nothing here.
+// Stand-in for the Umeng common SDK (com.umeng.umsdk:common): analytics init, which does nothing here, and an empty UMID.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -10,6 +10,11 @@ public class UMConfigure {
 
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
+    }
+
+    /** No analytics service here, so there is no Umeng device id. */
+    public static String getUMIDString(Context context) {
+        return "";
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {

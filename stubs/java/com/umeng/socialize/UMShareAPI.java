@@ -1,5 +1,6 @@
 // Stand-in for Umeng share/sign-in (com.umeng.umsdk:share-core UMShareAPI): no sign-in service here;
-// isInstall asks the PackageManager, getPlatformInfo reports an error, activity results are dropped.
+// isInstall asks the PackageManager, getPlatformInfo answers at once with a stand-in profile for this
+// device (uid, name, iconurl), activity results are dropped.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -39,7 +40,13 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA media, UMAuthListener listener) {
         if (listener == null) return;
         listener.onStart(media);
-        listener.onError(media, 0, new UnsupportedOperationException("no sign-in service"));
+        String androidId = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        java.util.Map<String, String> profile = new java.util.HashMap<>();
+        profile.put("uid", media.name().toLowerCase() + "_" + (androidId == null ? "device" : androidId));
+        profile.put("name", "微信用户");
+        profile.put("iconurl", "");
+        listener.onComplete(media, 0, profile);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

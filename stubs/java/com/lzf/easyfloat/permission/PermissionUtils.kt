@@ -20,6 +20,15 @@ object PermissionUtils {
     fun checkPermission(context: Context): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)
 
+    /** 打开悬浮窗权限设置页，不回调结果 */
+    @JvmStatic
+    fun requestPermission(context: Context) {
+        context.startActivity(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.packageName))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     /** 打开悬浮窗权限设置页，返回后回调结果 */
     @JvmStatic
     fun requestPermission(activity: Activity, onPermissionResult: OnPermissionResult) {

@@ -60,7 +60,7 @@ object DateUtil {
             "1min"
         } else if (time < 60 * 60 * 1000) {
             ("${Math.ceil(time.toDouble() / 1000 / 60).toInt()}min")
-        } else if (time > 60 * 60 * 1000) {
+        } else if (time >= 60 * 60 * 1000) {
             "${Math.ceil(time.toDouble() / HOUR).toInt()}h"
         } else {
             ""

@@ -67,6 +67,6 @@ class FileUtil {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return true
+        return false
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Anko (org.jetbrains.anko:anko-sdk27-coroutines): click listener running a coroutine on the main thread.
+// Stand-in for Anko (org.jetbrains.anko:anko-sdk27-coroutines): click and checked-change listeners running a coroutine on the main thread.
 package org.jetbrains.anko.sdk27.coroutines
 
 import android.view.View
@@ -13,4 +13,11 @@ fun View.onClick(
     handler: suspend CoroutineScope.(v: View?) -> Unit
 ) {
     setOnClickListener { v -> GlobalScope.launch(context) { handler(v) } }
+}
+
+fun android.widget.CompoundButton.onCheckedChange(
+    context: CoroutineContext = Dispatchers.Main,
+    handler: suspend CoroutineScope.(buttonView: android.widget.CompoundButton?, isChecked: Boolean) -> Unit
+) {
+    setOnCheckedChangeListener { buttonView, isChecked -> GlobalScope.launch(context) { handler(buttonView, isChecked) } }
 }

@@ -28,9 +28,9 @@ fun PayHelper.startAlipay(payorderModel: PayOrderModel, alipayCallback: ((succes
             EventBus.getDefault().post(OrderPaySuccessEvent())
             sendLog(LogModel.create(LogType.PAY_PAY_SUCCESS.text+"_"+payorderModel.orderNo,LogType.PAY_PAY_SUCCESS.text,"SDK", mutableListOf("payType=支付宝","orderNo=${payorderModel.orderNo}")))
             // Success reaches the caller only after queryOrderResult calls back.
-            queryOrderResult(payorderModel.orderNo, 2) {
+            queryOrderResult(payorderModel.orderNo, 2, {
                 alipayCallback.invoke(it)
-            }
+            })
         } else {
             sendLog(LogModel.create(LogType.PAY_PAY_FAIL.text+"_"+payorderModel.orderNo,LogType.PAY_PAY_FAIL.text,"SDK", mutableListOf("payType=支付宝","orderNo=${payorderModel.orderNo}")))
             launch(Dispatchers.Main) { alipayCallback.invoke(false) }

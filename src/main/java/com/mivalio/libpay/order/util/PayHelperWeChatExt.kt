@@ -33,9 +33,9 @@ fun PayHelper.startWeChatPay(payOrderModel: PayOrderModel, weChatPayCallback: ((
             EventBus.getDefault().post(OrderPaySuccessEvent())
             sendLog(LogModel.create(LogType.PAY_PAY_SUCCESS.text+"_"+payOrderModel.orderNo,LogType.PAY_PAY_SUCCESS.text,"SDK", mutableListOf("payType=微信","orderNo=${payOrderModel.orderNo}")))
             // weChatPayCallback gets true only after queryOrderResult calls back.
-            queryOrderResult(payOrderModel.orderNo, 1) {
+            queryOrderResult(payOrderModel.orderNo, 1, {
                 weChatPayCallback.invoke(it)
-            }
+            })
             // Each outcome unregisters the observer so it reports once per payment.
             removeWXPayResultObserver()
         }

@@ -7,6 +7,7 @@ import com.teldavia.colorpaper.module.ad.model.AdInfoBean
 import com.teldavia.colorpaper.module.ad.model.convertToLogModel
 import com.teldavia.colorpaper.module.ad.model.api.IAdModel
 import com.mivalio.libad.common.api.IHQAdShowCallback
+import com.mivalio.libad.common.log.AdLogType
 import com.mivalio.libad.common.model.HQAdInfoWrapper
 import com.mivalio.libad.pri.api.IDrawAdUtil
 import com.mivalio.libad.pri.constant.AdConstant
@@ -82,9 +83,10 @@ class DrawAdHelper<T : IAdModel> {
         // frequency 4 and default 0, positions 4, 9 and 14 match.
         if((abs(position - defaultAdPosition) + 1) % (triggerFrequency + 1) == 0){
             val log = LogModel.create(
-                age = "${AdConstant.AD_NAME_DRAW}可曝光,${triggerFrequency}/${position / (triggerFrequency + 1) }/${position}",
-                localId = adData!!.id,
-                tags = mutableListOf(
+                action = "${AdConstant.AD_NAME_DRAW}可曝光,${triggerFrequency}/${position / (triggerFrequency + 1) }/${position}",
+                type = AdLogType.AD_EXPOSURE.text,
+                specialParams = adData!!.id,
+                params = mutableListOf(
                     "adSpaceId=${adData!!.adSpaceId}",
                     "adId=${adData!!.adId}"
                 )
@@ -102,7 +104,7 @@ class DrawAdHelper<T : IAdModel> {
         }
         oldItems?.size
         oldItems?.forEachIndexed { _, item ->
-            item.getAppAdModel()
+            item.appAdModel
         }
         return ArrayList()
     }
@@ -122,7 +124,7 @@ class DrawAdHelper<T : IAdModel> {
         for (i in position..(oldItems.size - 1).coerceAtMost(
             position + adData!!.triggerFrequency
         )) {
-            val appAdModel = oldItems[i].getAppAdModel()
+            val appAdModel = oldItems[i].appAdModel
             if (appAdModel != null && appAdModel.needLoadThirdAd()) {
                 logE("FeedAdHelper", "加载下一个广告 position=$i")
                 appAdModel.ddInfoLoading = true

@@ -67,7 +67,7 @@ class InterstitialAdHelper {
     private fun checkAdAndVip(): Boolean {
         return (if (AdConfig.isLoadAD) {
             this.adData?.let {
-                it.vipShowAd == 1 || (it.vipShowAd == 0 && !UserInfoCache.isVip)
+                it.vipShowAd == 1 || (it.vipShowAd == 0 && !UserInfoCache.isVip())
             }
         } else {
             null

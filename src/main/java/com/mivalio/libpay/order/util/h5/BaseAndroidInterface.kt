@@ -37,7 +37,7 @@ abstract class BaseAndroidInterface {
             "appVersion" to Common.versionCode,
             "phone" to UserInfoCache.getPhone(),
             "userId" to UserInfoCache.getUid(),
-            "isVip" to userInfoModel?.isVip(),
+            "isVip" to userInfoModel?.isVip,
             "token" to UserInfoCache.getToken(),
             "imei" to DeviceUtils.getIMEI(),
             "androidId" to DeviceUtils.getAndroidId(),

@@ -61,7 +61,7 @@ class FeedBackPresenter : BasePresenter<FeedBackContract>() {
         suspendCoroutine<ArrayList<UploadModel>?> { continuation ->
             helper?.updateList(imgList.map { UploadModel(it) }.convertTo())
             // Replaces any earlier listener on the shared helper.
-            helper?.setUploadListener(object : UploadListener {
+            helper?.uploadListener = object : UploadListener {
                 override fun onSuccess(fileList: ArrayList<UploadModel>) {
                     continuation.resume(fileList)
                 }
@@ -72,7 +72,7 @@ class FeedBackPresenter : BasePresenter<FeedBackContract>() {
                 }
 
                 override fun onProgress(progress: Int) {}
-            })
+            }
             helper?.start()
         }
 

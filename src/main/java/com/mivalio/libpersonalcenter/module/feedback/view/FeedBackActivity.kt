@@ -51,7 +51,7 @@ class FeedBackActivity : MVPBaseActivity<FeedBackPresenter>(), FeedBackContract 
      * 添加图片
      */
     private val plusPath: String by lazy {
-        "android.resource://" + this.packageName + "/mipmap/" + R.mipmap.ic_wentifankui_shangchuantupian_normal
+        "android.resource://" + this.packageName + "/" + R.mipmap.ic_wentifankui_shangchuantupian_normal
     }
 
     override fun layoutResId(): Int {

@@ -65,7 +65,7 @@ open class AboutUsActivity : MVPBaseActivity<AboutUsPresenter>(), AboutUsContrac
             visibleOrGone(bundle?.getBoolean("showServicePhone") ?: true)
         }
 
-        findViewById<TextView>(R.id.icpTv).text = LibPCApi.getIcpInfoText()
+        findViewById<TextView>(R.id.icpTv).text = LibPCApi.icpInfoText
     }
 
     override fun initData() {
@@ -160,7 +160,7 @@ open class AboutUsActivity : MVPBaseActivity<AboutUsPresenter>(), AboutUsContrac
      * Back is swallowed while the update popup is showing, so the page stays under it.
      */
     open override fun onBackPressed() {
-        if (UpdateVersionPopupWindow.isShow())
+        if (UpdateVersionPopupWindow.isShow)
             return
         super.onBackPressed()
     }

@@ -89,7 +89,7 @@ class PrivacyManagementConfigActivity : MVPBaseActivity<PrivacyManagementConfigP
     override fun showRecommendManagementConfig(isOpen: Boolean) {
         floatSwitch.isChecked = isOpen
         floatSwitch.onCheckedChange { _, isChecked ->
-            changeRecommendManagement(isChecked)
+            changeRecommendManagement(!isChecked)
         }
     }
 

@@ -114,7 +114,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
 
         tvCode?.setOnClickListener {
             val phone = etPhone?.text.toString()
-            if (isPhoneNumber(phone)) {
+            if (phone.isPhoneNumber()) {
                 // Disabled before the request so repeated taps send one request. It is re-enabled
                 // on failure or when the countdown ends.
                 tvCode?.isEnabled = false
@@ -246,7 +246,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
         }
     }
 
-    private fun login(oaid: String?, phone: String, code: String) {
+    private fun login(oaid: String, phone: String, code: String) {
         LoginByPhoneRequest().apply {
             this.code = code
             this.phone = phone
@@ -342,9 +342,9 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
     private fun log(logModel:LogModel){
         // Mutates the passed LogModel: sets its path and appends nativeDialogName to params,
         // creating the list when it is null.
-        logModel.path = addPath(pagePath, dialogName)
+        logModel.path = pagePath.addPath(dialogName)
         if (logModel.params != null) {
-            logModel.params!!.add("nativeDialogName=${dialogName}")
+            logModel.params = logModel.params!! + "nativeDialogName=${dialogName}"
         } else {
             logModel.params = mutableListOf("nativeDialogName=${dialogName}")
         }

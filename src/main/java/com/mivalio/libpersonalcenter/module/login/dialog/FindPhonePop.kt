@@ -133,7 +133,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
                     context.hideLoading()
                     context.showToast(msg)
                     log(LogModel("校验验证码失败", "verifySmsCodeFail",
-                            "code=$code", "msg=$msg"))
+                            arrayOf("code=$code", "msg=$msg")))
                 }
             })
     }
@@ -143,7 +143,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
      */
     private fun findPhone(phone: String, code: String) {
         PhoneRetrieveRequest().apply {
-            this.userId = UserInfoCache.uid
+            this.userId = UserInfoCache.getUid()
             this.phone = phone
         }.request(context.lifecycleScope, object : HttpManager.ResultCallback<UserInfoModel>() {
             override fun onSuccess(userInfoModel: UserInfoModel) {
@@ -196,9 +196,9 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
                 context.showToast(msg)
                 tvCode.isEnabled = true
                 log(
-                        LogModel("获取验证码结果,失败", "getCodeFail",
+                        LogModel("获取验证码结果,失败", "getCodeFail", arrayOf(
                                 "code=$code",
-                                "msg=$msg"))
+                                "msg=$msg")))
             }
         })
     }
@@ -257,7 +257,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
         logModel.path = pagePath.addPath(dialogName)
         // Tags every event with the dialog name, creating the params list when it is absent.
         if (logModel.params != null)
-            logModel.params!!.add("nativeDialogName=$dialogName")
+            logModel.params = logModel.params!! + "nativeDialogName=$dialogName"
         else
             logModel.params = mutableListOf("nativeDialogName=$dialogName")
         LogApi.sendLog(logModel)

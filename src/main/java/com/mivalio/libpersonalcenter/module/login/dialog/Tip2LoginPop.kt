@@ -7,7 +7,7 @@ import android.view.WindowManager
 import com.mivalio.libcommon.widget.BasePopupWindow
 import com.mivalio.libpersonalcenter.R
 
-class Tip2LoginPop(val context: Context) : BasePopupWindow(context = context, hasTransparentBG = false) {
+class Tip2LoginPop(val context: Context) : BasePopupWindow(context, false) {
     override fun resLayoutId() = R.layout.pop_tip2login
 
     override fun initView(view: View?) {

@@ -24,7 +24,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
         }.request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
-                sendLog(LogModel(msg = "获取验证码结果,成功", event = "getCodeSuccess"))
+                sendLog(LogModel("获取验证码结果,成功", "getCodeSuccess"))
                 mView?.getCodeResult(true)
             }
 
@@ -33,7 +33,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
                 hideLoading()
                 showToast(msg)
                 mView?.getCodeResult(false)
-                sendLog(LogModel(msg = "获取验证码结果,失败", event = "getCodeFail"))
+                sendLog(LogModel("获取验证码结果,失败", "getCodeFail"))
             }
         })
     }
@@ -48,9 +48,9 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
             override fun onSuccess(result: String) {
                 sendLog(
                     LogModel(
-                        msg = "校验验证码成功",
-                        event = "verifySmsCodeSuccess",
-                        jsons = arrayOf("验证码=$phoneCode","step=$step")
+                        "校验验证码成功",
+                        "verifySmsCodeSuccess",
+                        arrayOf("验证码=$phoneCode","step=$step")
                     )
                 )
                 // Only step 1 ends here. Any other step keeps the loading indicator up and chains
@@ -68,9 +68,9 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
                 showToast(msg)
                 sendLog(
                     LogModel(
-                        msg = "校验验证码失败",
-                        event = "verifySmsCodeFail",
-                        jsons = arrayOf("验证码=$phoneCode","code=$code","msg=$msg")
+                        "校验验证码失败",
+                        "verifySmsCodeFail",
+                        arrayOf("验证码=$phoneCode","code=$code","msg=$msg")
                     )
                 )
             }
@@ -83,7 +83,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
      */
     private fun rebindingPhone(phone: String) {
         PhoneRebindingRequest().apply {
-            userId = UserInfoCache.uid
+            userId = UserInfoCache.getUid()
             this.phone = phone
         }.request(getLifecycleScope(), object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
@@ -96,7 +96,7 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
                 }
                 mView?.rebindingPhoneSuccess()
                 showToast("换绑成功")
-                sendLog(LogModel(msg = "换绑成功", event = "rebindingPhoneSuccess", "phone=$phone"))
+                sendLog(LogModel("换绑成功", "rebindingPhoneSuccess", "phone=$phone"))
             }
 
             override fun onFailure(code: String, msg: String) {
@@ -104,9 +104,9 @@ class ChangePhonePresenter : BasePresenter<ChangePhoneContract>() {
                 showToast(msg)
                 sendLog(
                     LogModel(
-                        msg = "换绑失败",
-                        event = "rebindingPhoneFail",
-                        jsons = arrayOf("phone=$phone","code=$code","msg=$msg")
+                        "换绑失败",
+                        "rebindingPhoneFail",
+                        arrayOf("phone=$phone","code=$code","msg=$msg")
                     )
                 )
             }

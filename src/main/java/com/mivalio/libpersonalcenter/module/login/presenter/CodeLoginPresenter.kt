@@ -54,8 +54,8 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
                     showToast("账号已冻结，请联系客服")
                     sendLog(
                         LogModel(
-                            msg = (LogType.REGISTER_FIRST_FAIL.text) + "_msg=账号已冻结",
-                            event = LogType.REGISTER_FIRST_FAIL.text
+                            (LogType.REGISTER_FIRST_FAIL.text) + "_msg=账号已冻结",
+                            LogType.REGISTER_FIRST_FAIL.text
                         )
                     )
                     it.resume(false)
@@ -65,8 +65,8 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
                     UserInfoCache.update(result)
                     sendLog(
                         LogModel(
-                            msg = (LogType.REGISTER_FIRST_SUCCESS.text),
-                            event = LogType.REGISTER_FIRST_SUCCESS.text
+                            (LogType.REGISTER_FIRST_SUCCESS.text),
+                            LogType.REGISTER_FIRST_SUCCESS.text
                         )
                     )
 
@@ -78,8 +78,8 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
                 showToast(msg)
                 sendLog(
                     LogModel(
-                        msg = (LogType.REGISTER_FIRST_FAIL.text) + "_code=$code" + "_msg=$msg",
-                        event = LogType.REGISTER_FIRST_FAIL.text
+                        (LogType.REGISTER_FIRST_FAIL.text) + "_code=$code" + "_msg=$msg",
+                        LogType.REGISTER_FIRST_FAIL.text
                     )
                 )
                 it.resume(false)
@@ -115,14 +115,14 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
                     showToast("账号已冻结，请联系客服")
                     sendLog(
                         LogModel(
-                            msg = (LogType.CODE_LOGIN_FAIL.text) + "_msg=账号已冻结",
-                            event = LogType.CODE_LOGIN_FAIL.text, jsons = mutableListOf("phone=$phone")
+                            (LogType.CODE_LOGIN_FAIL.text) + "_msg=账号已冻结",
+                            LogType.CODE_LOGIN_FAIL.text, mutableListOf("phone=$phone")
                         )
                     )
                     it.resume(false)
                 } else {
                     UserInfoCache.update(result)
-                    sendLog(LogModel(msg = LogType.CODE_LOGIN_SUCCESS.text, event = LogType.CODE_LOGIN_SUCCESS.text))
+                    sendLog(LogModel(LogType.CODE_LOGIN_SUCCESS.text, LogType.CODE_LOGIN_SUCCESS.text))
                     it.resume(true)
                 }
             }
@@ -131,9 +131,9 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
                 showToast(msg)
                 sendLog(
                     LogModel(
-                        msg = (LogType.CODE_LOGIN_FAIL.text) + "_code=$code" + "_msg=$msg",
-                        event = LogType.CODE_LOGIN_FAIL.text,
-                        jsons = mutableListOf("phone=$phone", "phoneCode=$phoneCode")
+                        (LogType.CODE_LOGIN_FAIL.text) + "_code=$code" + "_msg=$msg",
+                        LogType.CODE_LOGIN_FAIL.text,
+                        mutableListOf("phone=$phone", "phoneCode=$phoneCode")
                     )
                 )
                 it.resume(false)
@@ -151,7 +151,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
         }.request(object : HttpManager.ResultCallback<String>() {
             override fun onSuccess(result: String) {
                 hideLoading()
-                sendLog(LogModel(msg = "获取验证码结果,成功", event = "getCodeSuccess"))
+                sendLog(LogModel("获取验证码结果,成功", "getCodeSuccess"))
                 mView?.getCodeResult(true)
             }
 
@@ -159,7 +159,7 @@ class CodeLoginPresenter : BasePresenter<CodeLoginContract>() {
                 hideLoading()
                 showToast(msg)
                 mView?.getCodeResult(false)
-                sendLog(LogModel(msg = "获取验证码结果,失败", event = "getCodeFail"))
+                sendLog(LogModel("获取验证码结果,失败", "getCodeFail"))
             }
         })
     }

@@ -57,11 +57,11 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
                 // UserInfoCache is not updated.
                 if (result.state == 2) {
                     showToast("账号已冻结，请联系客服")
-                    sendLog(LogModel(LogType.REGISTER_FIRST_FAIL.getText() + "_msg=账号已冻结", LogType.REGISTER_FIRST_FAIL.getText()))
+                    sendLog(LogModel(LogType.REGISTER_FIRST_FAIL.text + "_msg=账号已冻结", LogType.REGISTER_FIRST_FAIL.text))
                     it.resume(false)
                 } else {
                     UserInfoCache.update(result, true)
-                    sendLog(LogModel(LogType.REGISTER_FIRST_SUCCESS.getText(), LogType.REGISTER_FIRST_SUCCESS.getText()))
+                    sendLog(LogModel(LogType.REGISTER_FIRST_SUCCESS.text, LogType.REGISTER_FIRST_SUCCESS.text))
                     it.resume(true)
                 }
             }
@@ -69,7 +69,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
             override fun onFailure(code: String, msg: String) {
                 // The server's message is shown to the user as it is.
                 showToast(msg)
-                sendLog(LogModel(LogType.REGISTER_FIRST_FAIL.getText() + "_code=$code" + "_msg=$msg", LogType.REGISTER_FIRST_FAIL.getText()))
+                sendLog(LogModel(LogType.REGISTER_FIRST_FAIL.text + "_code=$code" + "_msg=$msg", LogType.REGISTER_FIRST_FAIL.text))
                 it.resume(false)
             }
         })
@@ -112,10 +112,10 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
                 // loginByAppStart.
                 if (result.state == 2) {
                     Common.showToast("账号已冻结，请联系客服")
-                    sendLog(LogModel(LogType.ONE_KEY_LOGIN_FAIL.getText() + "_msg=账号已冻结", LogType.ONE_KEY_LOGIN_FAIL.getText()))
+                    sendLog(LogModel(LogType.ONE_KEY_LOGIN_FAIL.text + "_msg=账号已冻结", LogType.ONE_KEY_LOGIN_FAIL.text))
                     it.resume(false)
                 } else {
-                    sendLog(LogModel(LogType.ONE_KEY_LOGIN_SUCCESS.getText(), LogType.ONE_KEY_LOGIN_SUCCESS.getText()))
+                    sendLog(LogModel(LogType.ONE_KEY_LOGIN_SUCCESS.text, LogType.ONE_KEY_LOGIN_SUCCESS.text))
                     UserInfoCache.update(result)
                     it.resume(true)
                 }
@@ -123,7 +123,7 @@ class OneKeyLoginPresenter : BasePresenter<OneKeyLoginContract>() {
 
             override fun onFailure(code: String, msg: String) {
                 showToast(msg)
-                sendLog(LogModel(LogType.ONE_KEY_LOGIN_FAIL.getText() + "_code=$code" + "_msg=$msg", LogType.ONE_KEY_LOGIN_FAIL.getText()))
+                sendLog(LogModel(LogType.ONE_KEY_LOGIN_FAIL.text + "_code=$code" + "_msg=$msg", LogType.ONE_KEY_LOGIN_FAIL.text))
                 it.resume(false)
             }
         })

@@ -55,10 +55,10 @@ class ChangePhoneActivity : MVPBaseActivity<ChangePhonePresenter>(), ChangePhone
 
     override fun initView() {
         super.initView()
-        if (UserInfoCache.phone.isNotEmpty()) {
+        if (UserInfoCache.getPhone().isNotEmpty()) {
             // Masks characters 3 to 6, e.g. "13812345678" becomes "138****5678". A stored number
             // shorter than 7 characters makes replaceRange throw.
-            et_phone.setText(UserInfoCache.phone.replaceRange(3, 7, "****"))
+            et_phone.setText(UserInfoCache.getPhone().replaceRange(3, 7, "****"))
         }
         et_phone.isEnabled = false
     }
@@ -101,7 +101,7 @@ class ChangePhoneActivity : MVPBaseActivity<ChangePhonePresenter>(), ChangePhone
             // the full stored number instead.
             if (phone.contains("****")) {
                 tv_code.isEnabled = false
-                mPresenter.getCode(UserInfoCache.phone)
+                mPresenter.getCode(UserInfoCache.getPhone())
             } else {
                 if (!phone.isPhoneNumber()) {
                     showToast("请输入正确的手机号")
@@ -115,7 +115,7 @@ class ChangePhoneActivity : MVPBaseActivity<ChangePhonePresenter>(), ChangePhone
             // The button label selects the step. Type 1 verifies the current number; after
             // verifySmsCodeSuccessStep1 the label reads "确认更换" and type 2 verifies the new number.
             if (tv_btn.text.toString() == "确认解绑") {
-                val phone = UserInfoCache.phone
+                val phone = UserInfoCache.getPhone()
                 val code = et_code.text.toString()
                 sendLog(LogModel("点击确认解绑", "clickUnbind"))
                 mPresenter.verifySmsCode(phone, code, 1)

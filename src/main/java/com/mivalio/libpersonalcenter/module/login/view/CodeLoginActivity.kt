@@ -151,10 +151,10 @@ class CodeLoginActivity : MVPBaseActivity<CodeLoginPresenter>(), CodeLoginContra
 
                     sendLog(
                         LogModel(
-                            "协议选中", "loginAgreement",
+                            "协议选中", "loginAgreement", arrayOf(
                             "状态=${cb_agreement.isChecked}",
                             "内容=${agreementCombineTv.text.toString().replace("\n" ,"")}"
-                        )
+                        ))
                     )
 
                     //登陆

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * Flow: request an SMS code, cancel the account with that code, then sign in again by device.
  */
-class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
+class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract>() {
 
 
     /**
@@ -28,7 +28,7 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
     fun getCode(phone: String) {
         showLoading()
         val request = GetVerifySmsCodeRequest()
-        request.setPhone(phone)
+        request.phone = phone
         request.type = 3
         request.request(object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
@@ -67,7 +67,7 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
 
             override fun onFailure(code: String, msg: String) {
                 hideLoading()
-                sendLog(LogModel("账户注销失败", "logoutAccountSuccess", "code=$code", "msg=$msg"))
+                sendLog(LogModel("账户注销失败", "logoutAccountFail", arrayOf("code=$code", "msg=$msg")))
                 showToast(msg)
             }
 
@@ -103,8 +103,8 @@ class LogoutAccountCodePresenter : BasePresenter<LogoutAccountCodeContract?>() {
                         showToast("账号已冻结，请联系客服")
                         sendLog(
                             LogModel(
-                                LogType.REGISTER_FIRST_SUCCESS.text,
-                                LogType.REGISTER_FIRST_SUCCESS.text
+                                LogType.REGISTER_FIRST_FAIL.text + "_msg=账号已冻结",
+                                LogType.REGISTER_FIRST_FAIL.text
                             )
                         )
                         it.resume(false)

@@ -6,4 +6,4 @@ import com.mivalio.libpersonalcenter.module.userinfo.contract.LogoutAccountContr
 /**
  * Adds no members; everything comes from BasePresenter.
  */
-class LogoutAccountPresenter : BasePresenter<LogoutAccountContract?>()
+class LogoutAccountPresenter : BasePresenter<LogoutAccountContract>()

@@ -44,7 +44,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
     fun syncPhoneInfo(){
         getLifecycleScope().launch {
             val request = SyncPhoneInfoRequest()
-            request.phone = UserInfoCache.phone
+            request.phone = UserInfoCache.getPhone()
             request.oaid = DeviceUtils.getOAID()
             request.UMID = UMConfigure.getUMIDString(HXYQApplication.getInstance())
             request.coroutineScope(getLifecycleScope())
@@ -204,7 +204,7 @@ class UserInfoPresenter : BasePresenter<UserInfoContract>() {
 
             override fun onFailure(code: String, msg: String) {
                 hideLoading()
-                sendLog(LogModel("账户注销失败","logoutAccountSuccess","验证码="+phoneCode,"code=$code","msg=$msg"))
+                sendLog(LogModel("账户注销失败","logoutAccountFail",arrayOf("验证码="+phoneCode,"code=$code","msg=$msg")))
                 showToast(msg)
             }
         })

@@ -27,15 +27,15 @@ object GetUserVipStateTask {
      */
     suspend fun vipState() = suspendCoroutine<Int> { continuation ->
         val request: GetUserVipStateRequest = GetUserVipStateRequest()
-        request.userId = UserInfoCache.uid
-        request.phone = UserInfoCache.phone
+        request.userId = UserInfoCache.getUid()
+        request.phone = UserInfoCache.getPhone()
         request.request(
             object  : HttpManager.ResultCallback<GetUserVipStateResponse>() {
                 override fun onSuccess(result: GetUserVipStateResponse) {
                     UserInfoCache.updateVip(result.vipState)
                     // Only a firstSpecialOffer of exactly 1 sets prefer; any other value clears
                     // it.
-                    LibPCConst.prefer = result.firstSpecialOffer == 1
+                    LibPCConst.isPrefer = result.firstSpecialOffer == 1
                     continuation.resume(result.vipState)
                 }
 

@@ -39,7 +39,7 @@ class LogoutAccountActivity : MVPBaseActivity<LogoutAccountPresenter>(), LogoutA
         // Built on first show and reused afterwards. Confirming opens the code step while this
         // page stays underneath in the back stack.
         LogoutAccountPopupWindow(this@LogoutAccountActivity).also {
-            it.onDialogClickListener = object : OnDialogClickListener {
+            it.setOnDialogClickListener(object : OnDialogClickListener {
                 override fun onConfirm(type: Int) {
                     LogoutAccountCodeActivity.startActivity(this@LogoutAccountActivity)
                 }
@@ -47,7 +47,7 @@ class LogoutAccountActivity : MVPBaseActivity<LogoutAccountPresenter>(), LogoutA
                 override fun onCancel(type: Int) {
 
                 }
-            }
+            })
         }
     }
 

@@ -42,7 +42,7 @@ class LogoutAccountCodeActivity : MVPBaseActivity<LogoutAccountCodePresenter>(),
      */
     private val mLogoutAccountPopupWindow: LogoutAccountPopupWindow by lazy {
         LogoutAccountPopupWindow(this@LogoutAccountCodeActivity).also {
-            it.onDialogClickListener = object : OnDialogClickListener {
+            it.setOnDialogClickListener(object : OnDialogClickListener {
                 override fun onConfirm(type: Int) {
                     //调注销帐号接口
                     val code =
@@ -57,7 +57,7 @@ class LogoutAccountCodeActivity : MVPBaseActivity<LogoutAccountCodePresenter>(),
                 override fun onCancel(type: Int) {
 
                 }
-            }
+            })
         }
     }
 
@@ -80,7 +80,7 @@ class LogoutAccountCodeActivity : MVPBaseActivity<LogoutAccountCodePresenter>(),
     override fun initListener() {
         super.initListener()
         findViewById<TextView>(R.id.tv_getCode).singleClick {
-            mPresenter.getCode(UserInfoCache.phone)
+            mPresenter.getCode(UserInfoCache.getPhone())
         }
         // This only checks that a code was entered and shows the popup. The logout request is sent
         // from the popup's confirm.

@@ -259,13 +259,13 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
             phoneTv.setTextColor(Color.parseColor("#676767"))
             phoneTv.setBackgroundResource(R.drawable.shape_97_tran_16)
             phoneTv.setPadding(
-                dimenInt(com.mivalio.libcommon.R.dimen.dp_8),
-                dimenInt(com.mivalio.libcommon.R.dimen.dp_4),
-                dimenInt(com.mivalio.libcommon.R.dimen.dp_8),
-                dimenInt(com.mivalio.libcommon.R.dimen.dp_4)
+                com.mivalio.libcommon.R.dimen.dp_8.dimenInt(),
+                com.mivalio.libcommon.R.dimen.dp_4.dimenInt(),
+                com.mivalio.libcommon.R.dimen.dp_8.dimenInt(),
+                com.mivalio.libcommon.R.dimen.dp_4.dimenInt()
             )
             phoneTv.setOnClickListener {
-                val bindPhonePop = BindPhonePop(this, getFullPath())
+                val bindPhonePop = BindPhonePop(this, fullPath)
                 bindPhonePop.setOnDialogClickListener(object : OnDialogClickListener {
                     override fun onConfirm(type: Int) {
                         bindSuccess()
@@ -302,7 +302,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
 
                         val uploadHelper = UploadHelper(this@UserInfoActivity)
                         uploadHelper.setNewList(arrayListOf(UploadModel(uploadImagePath)))
-                        uploadHelper.setUploadListener(object : UploadListener {
+                        uploadHelper.uploadListener = object : UploadListener {
                             override fun onSuccess(fileList: ArrayList<UploadModel>) {
                                 mPresenter.modifyUserInfo(fileList.first().toServerMediaURL, null, null, null)
                                 hideLoading()
@@ -315,7 +315,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
 
                             override fun onProgress(progress: Int) {}
 
-                        })
+                        }
                         // Loading is shown before the upload starts. Both onSuccess and onFail
                         // hide it, so every outcome clears it.
                         showLoading()
@@ -349,7 +349,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
     }
 
     fun showFindPhonePop() {
-        val findPhonePop = FindPhonePop(this, getFullPath())
+        val findPhonePop = FindPhonePop(this, fullPath)
         findPhonePop.setOnDialogClickListener(object : OnDialogClickListener {
             override fun onConfirm(type: Int) {
                 findSuccess()
@@ -372,7 +372,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
         mPresenter.syncPhoneInfo()
         LibPCApi.personalCenterDelegate?.bindPhoneSuccess(this)
         // Redraws from the cached phone right away instead of waiting for syncPhoneInfo to finish.
-        updatePhoneUI(UserInfoCache.phone)
+        updatePhoneUI(UserInfoCache.getPhone())
     }
 
     override fun modifyUserInfoSuccess() {
@@ -383,7 +383,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
         super.onResume()
         // Redraws from the cache each time the page resumes, so a number changed in
         // ChangePhoneActivity shows up on return.
-        updatePhoneUI(UserInfoCache.phone)
+        updatePhoneUI(UserInfoCache.getPhone())
     }
 
     override fun loginSuccess() {

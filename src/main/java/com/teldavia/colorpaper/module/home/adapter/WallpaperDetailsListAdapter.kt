@@ -62,7 +62,7 @@ class WallpaperDetailsListAdapter :
         val ivVipTag = holder.getView<ImageView>(R.id.iv_vip_tag)
         // The VIP tag is hidden (space kept) when membership is off or the user is already VIP.
         // Otherwise tapping it shows a toast and opens the member page.
-        if (!AdConfig.isMember() || UserInfoCache.isVip()) {
+        if (!AdConfig.isMember || UserInfoCache.isVip()) {
             ivVipTag.visibility = View.INVISIBLE
         } else {
             ivVipTag.setOnClickListener {

@@ -19,10 +19,10 @@ class AlbumWallpaperListPresenter : BasePresenter<AlbumWallpaperListContract>() 
      */
     fun albumWallpaperListRequest(mClassId: String, mPageNum: Int) {
         val albumWallpaperListRequest = AlbumWallpaperListRequest()
-        albumWallpaperListRequest.setClassId(mClassId)
-        albumWallpaperListRequest.setUseType("10")
-        albumWallpaperListRequest.setPageSize(20)
-        albumWallpaperListRequest.setPageNum(mPageNum)
+        albumWallpaperListRequest.classId = mClassId
+        albumWallpaperListRequest.useType = "10"
+        albumWallpaperListRequest.pageSize = 20
+        albumWallpaperListRequest.pageNum = mPageNum
         albumWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>>() {
             override fun onSuccess(result: List<WallpaperModel>) {
                 Log.e("TAG","####所有分类列表接口数据 onSuccess####")

@@ -16,10 +16,10 @@ class HomeWallpaperListPresenter : BasePresenter<HomeWallpaperListContract>() {
     fun homeWallpaperListRequest(classid: String, mPageNum: Int) {
         Log.e("TAG", "homeWallpaperListRequest 当前classId："+classid)
         val homeWallpaperListRequest = HomeWallpaperListRequest()
-        homeWallpaperListRequest.setClassId(classid)
-        homeWallpaperListRequest.setUseType("10")
-        homeWallpaperListRequest.setPageNum(mPageNum)
-        homeWallpaperListRequest.setPageSize(20)
+        homeWallpaperListRequest.classId = classid
+        homeWallpaperListRequest.useType = "10"
+        homeWallpaperListRequest.pageNum = mPageNum
+        homeWallpaperListRequest.pageSize = 20
         homeWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>>() {
             override fun onSuccess(result: List<WallpaperModel>) {
                 mView?.requestWallpaperDataResult(true, result)

@@ -16,15 +16,15 @@ class MainHomePresenter : BasePresenter<MainHomeContract>() {
      */
     fun homeTypeDataRequest() {
         val homeTypeRequest = HomeTypeRequest()
-        homeTypeRequest.setType(1)
-        homeTypeRequest.setModelId(10)
-        homeTypeRequest.setPositionId(1)
+        homeTypeRequest.type = 1
+        homeTypeRequest.modelId = 10
+        homeTypeRequest.positionId = 1
         homeTypeRequest.request(object : HttpManager.ResultCallback<List<HomeTypeModel>>() {
             override fun onSuccess(result: List<HomeTypeModel>) {
                 Log.e("TAG", "####首页分类接口数据 onSuccess####")
                 // Only result is passed by name, so the success flag and error fields take their
                 // declared defaults. onFailure passes false explicitly.
-                mView?.requestTypeDataResult(result = result)
+                mView?.requestTypeDataResult(data = result)
             }
             override fun onFailure(code: String, msg: String) {
                 Log.e("TAG", "####首页分类接口数据 onFailure####")
@@ -48,7 +48,7 @@ class MainHomePresenter : BasePresenter<MainHomeContract>() {
             override fun onSuccess(result: List<HomeAlbumModel>) {
                 // As with the category call, success relies on the default flag rather than
                 // passing true.
-                mView?.requestAlbumDataResult(result = result)
+                mView?.requestAlbumDataResult(data = result)
             }
 
             override fun onFailure(code: String, msg: String) {

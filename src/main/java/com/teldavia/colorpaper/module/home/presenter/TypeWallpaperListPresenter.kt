@@ -16,10 +16,10 @@ class TypeWallpaperListPresenter : BasePresenter<TypeWallpaperListContract>() {
     fun typeWallpaperListRequest(classid: String, mPageNum: Int) {
         Log.e("TAG", "typeWallpaperListRequest 当前classId："+classid)
         val typeWallpaperListRequest = TypeWallpaperListRequest()
-        typeWallpaperListRequest.setClassId(classid)
-        typeWallpaperListRequest.setUseType("10")
-        typeWallpaperListRequest.setPageNum(mPageNum)
-        typeWallpaperListRequest.setPageSize(20)
+        typeWallpaperListRequest.classId = classid
+        typeWallpaperListRequest.useType = "10"
+        typeWallpaperListRequest.pageNum = mPageNum
+        typeWallpaperListRequest.pageSize = 20
         typeWallpaperListRequest.request(object : HttpManager.ResultCallback<List<WallpaperModel>>() {
             override fun onSuccess(result: List<WallpaperModel>) {
                 mView?.requestWallpaperDataResult(true, result)

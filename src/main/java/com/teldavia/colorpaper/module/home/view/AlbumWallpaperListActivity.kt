@@ -103,7 +103,7 @@ class AlbumWallpaperListActivity : MVPBaseActivity<AlbumWallpaperListPresenter>(
                 mHomeWallpaperListAdapter?.data,
                 pageNum,
                 position,
-                albumId.toString()
+                albumId = albumId.toString()
             )
         }
 
@@ -123,7 +123,7 @@ class AlbumWallpaperListActivity : MVPBaseActivity<AlbumWallpaperListPresenter>(
         code: String?,
         msg: String?
     ) {
-        setData(data as MutableList<WallpaperModel>)
+        setData(data as MutableList<WallpaperModel>?)
     }
 
     /**

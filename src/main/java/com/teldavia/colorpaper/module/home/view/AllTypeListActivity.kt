@@ -74,7 +74,7 @@ class AllTypeListActivity : MVPBaseActivity<AllTypeListPresenter>(),
         msg: String?
     ) {
         // Each result replaces the whole list rather than appending to it.
-        mAdapter?.setNewInstance(data as MutableList<WallpaperTypeModel>)
+        mAdapter?.setNewInstance(data as MutableList<WallpaperTypeModel>?)
     }
 
 }

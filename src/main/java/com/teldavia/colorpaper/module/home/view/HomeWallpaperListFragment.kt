@@ -69,7 +69,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
         // 空数据提示视图
         val emptyView =
             LayoutInflater.from(context).inflate(R.layout.layout_home_wallpaper_no_empty, null)
-        emptyView?.findViewById<TextView>(R.id.tv_show_desc).setText("暂无数据")
+        emptyView?.findViewById<TextView>(R.id.tv_show_desc)?.setText("暂无数据")
 
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setEnableRefresh(true) // 是否支持下拉刷新，默认为true
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
@@ -87,7 +87,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
             // 跳转详情
             WallpaperDetailsListActivity.startActivity(
                 requireActivity(),
-                mHomeWallpaperListAdapter!!.getData(),
+                mHomeWallpaperListAdapter!!.data,
                 pageSize,
                 position, // 下标
                 classId.toString())
@@ -144,7 +144,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
         code: String?,
         msg: String?
     ) {
-        setData(data as MutableList<WallpaperModel>)
+        setData(data as MutableList<WallpaperModel>?)
     }
 
     /********** 刷新加载更多Start *********/

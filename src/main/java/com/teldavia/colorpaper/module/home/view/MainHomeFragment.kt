@@ -33,7 +33,7 @@ class MainHomeFragment : MVPBaseFragment<MainHomePresenter>(), MainHomeContract 
     private val changePageInterstitialAdHelper by lazy {
         InterstitialAdHelper.newInstance(
             requireActivity(),
-            getFullPath(),
+            fullPath,
             AdConfig.changePageInterstitialAd,
             InterstitialAdHelper.Companion.AdType.changePage
         )

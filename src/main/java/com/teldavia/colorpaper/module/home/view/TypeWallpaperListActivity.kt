@@ -141,7 +141,7 @@ class TypeWallpaperListActivity : MVPBaseActivity<TypeWallpaperListPresenter>(),
         code: String?,
         msg: String?
     ) {
-        setData(data as MutableList<WallpaperModel>)
+        setData(data as MutableList<WallpaperModel>?)
     }
 
     private fun setData(listBeans: MutableList<WallpaperModel>?) {

@@ -169,8 +169,8 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
             this@WallpaperDetailsListActivity.mCurrentPosition = this.getIntExtra(KEY_POSITION,0)
             // A missing page number becomes 0 here, not the field default of 1.
             this@WallpaperDetailsListActivity.mPageNum = this.getIntExtra(KEY_PAGE_NUM,0)
-            this@WallpaperDetailsListActivity.mClassId = this.getStringExtra(KEY_CLASS_ID).toString()
-            this@WallpaperDetailsListActivity.mAlbumId = this.getStringExtra(KEY_ALBUM_ID).toString()
+            this@WallpaperDetailsListActivity.mClassId = this.getStringExtra(KEY_CLASS_ID) ?: ""
+            this@WallpaperDetailsListActivity.mAlbumId = this.getStringExtra(KEY_ALBUM_ID) ?: ""
             this@WallpaperDetailsListActivity.mLike = this.getBooleanExtra(KEY_MY_LIKE,false)
             this@WallpaperDetailsListActivity.mDownload = this.getBooleanExtra(KEY_MY_DOWNLOAD,false)
         }
@@ -211,11 +211,11 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
         // runs at once without an ad. An unfinished video only shows a toast, and the action is
         // skipped.
         val rewardAd = AdConfig.freePetRewardAd
-        if (AdConfig.isLoadAD() && rewardAd != null && !AdConfig.adControled()) {
+        if (AdConfig.isLoadAD && rewardAd != null && !AdConfig.adControled()) {
             sendLog(
                 LogModel(
                     AdConstant.AD_NAME_REWARD.toString(), "showRewardAdStatus", arrayListOf(
-                        "isLoadAD=${AdConfig.isLoadAD()}",
+                        "isLoadAD=${AdConfig.isLoadAD}",
                         "adControlled=${AdConfig.adControled()}", "场景-6的广告状态=${true}"
                     )
                 )
@@ -278,7 +278,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
                                 }
                             }
                         })
-                        t.start()
+                        t.run()
                     }
                 }
 
@@ -401,7 +401,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
             // This gate requires membership mode on, a non-VIP user and no unlock. Such a user is
             // sent to log in, or to the member page if already logged in or if WeChat login is
             // off. Only users who pass the gate get the reward ad, then the dialog.
-            if (AdConfig.isMember()  && !UserInfoCache.isVip() && !mIsUnlockResource) {
+            if (AdConfig.isMember  && !UserInfoCache.isVip() && !mIsUnlockResource) {
                 if(AdConfig.wechatLogin && !UserInfoCache.isLogin()){
                     LoginActivity.startActivity(this)
                 }else{
@@ -424,13 +424,13 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
         if((mWallpaperList.isNullOrEmpty()) && (mClassId.length > 0)) {
             mPageNum = 1
             if(mLike) {
-                getMPresenter().requestMyLikeWallpaper(mPageNum)
+                mPresenter.requestMyLikeWallpaper(mPageNum)
             }else if(mDownload){
-                getMPresenter().requestMyDownloadWallpaper(this,mPageNum)
+                mPresenter.requestMyDownloadWallpaper(this,mPageNum)
             }else if (mClassId.length > 0 ){
-                getMPresenter().homeWallpaperListRequest(mClassId, mPageNum)
+                mPresenter.homeWallpaperListRequest(mClassId, mPageNum)
             }else{
-                getMPresenter().albumWallpaperListRequest(mAlbumId, mPageNum)
+                mPresenter.albumWallpaperListRequest(mAlbumId, mPageNum)
             }
         }
     }
@@ -468,7 +468,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
                 if (item.isLike != 0) {
                     like = 0
                 }
-                getMPresenter().requestLiveWallpaper(
+                mPresenter.requestLiveWallpaper(
                     item.id, like, position
                 )
             }
@@ -476,7 +476,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
             override fun onClickDownloadWallpaper(item: WallpaperModel) {
 
                 // 下载壁纸，需要会员权限/观看一个激励广告
-                if (AdConfig.isMember() && !UserInfoCache.isVip() && !mIsUnlockResource) {
+                if (AdConfig.isMember && !UserInfoCache.isVip() && !mIsUnlockResource) {
                     if(AdConfig.wechatLogin && !UserInfoCache.isLogin()){
                         LoginActivity.startActivity(this@WallpaperDetailsListActivity)
                     }else{
@@ -592,7 +592,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
                                 // With 20 items, settling on index 15 fires the request, and any
                                 // other index does not. This always uses the class-id request,
                                 // whatever mode the screen was opened in.
-                                getMPresenter().homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
+                                mPresenter.homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
                             }
 
                             // 如果当前的位置不等于 上一个位置,说明有滑动,重置上一个位置
@@ -713,13 +713,13 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
     override fun onRefresh(refreshLayout: RefreshLayout) {
         this@WallpaperDetailsListActivity.mPageNum = 1
         if(this@WallpaperDetailsListActivity.mLike) {
-            getMPresenter().requestMyLikeWallpaper(mPageNum)
+            mPresenter.requestMyLikeWallpaper(mPageNum)
         }else if(this@WallpaperDetailsListActivity.mDownload){
-            getMPresenter().requestMyDownloadWallpaper(this,mPageNum)
+            mPresenter.requestMyDownloadWallpaper(this,mPageNum)
         }else if(this@WallpaperDetailsListActivity.mClassId.length > 0 ) {
-            getMPresenter().homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
+            mPresenter.homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
         }else{
-            getMPresenter().albumWallpaperListRequest(this@WallpaperDetailsListActivity.mAlbumId, this@WallpaperDetailsListActivity.mPageNum)
+            mPresenter.albumWallpaperListRequest(this@WallpaperDetailsListActivity.mAlbumId, this@WallpaperDetailsListActivity.mPageNum)
         }
     }
 
@@ -728,13 +728,13 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
         // onRefresh.
         mSmartRefreshLayout.postDelayed({
             if(this@WallpaperDetailsListActivity.mLike) {
-                getMPresenter().requestMyLikeWallpaper(this@WallpaperDetailsListActivity.mPageNum)
+                mPresenter.requestMyLikeWallpaper(this@WallpaperDetailsListActivity.mPageNum)
             }else if(this@WallpaperDetailsListActivity.mDownload){
-                getMPresenter().requestMyDownloadWallpaper(this,mPageNum)
+                mPresenter.requestMyDownloadWallpaper(this,mPageNum)
             }else if(this@WallpaperDetailsListActivity.mClassId.length > 0 ) {
-                getMPresenter().homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
+                mPresenter.homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
             }else{
-                getMPresenter().albumWallpaperListRequest(this@WallpaperDetailsListActivity.mAlbumId, this@WallpaperDetailsListActivity.mPageNum)
+                mPresenter.albumWallpaperListRequest(this@WallpaperDetailsListActivity.mAlbumId, this@WallpaperDetailsListActivity.mPageNum)
             }
         }, 250)
 

@@ -16,14 +16,14 @@ class MemberDetailsPresenter : BasePresenter<MemberDetailsContract>() {
         var request = MemberRequest()
         // This programme code must match the one in createAppPayOrderRequest, so the listed
         // members and the order refer to the same plan.
-        request.setProgrammeCode("vipDefault")
+        request.programmeCode = "vipDefault"
         request.request(object : HttpManager.ResultCallback<List<EverMemberModel>>() {
             override fun onSuccess(result: List<EverMemberModel>) {
                 // The safe call drops the result when no view is attached.
-                getMView()?.requestMembersData(true, result)
+                mView?.requestMembersData(true, result)
             }
             override fun onFailure(code: String, msg: String) {
-                getMView()?.requestMembersData(false, null,code,msg)
+                mView?.requestMembersData(false, null,code,msg)
             }
         })
     }
@@ -33,23 +33,23 @@ class MemberDetailsPresenter : BasePresenter<MemberDetailsContract>() {
      */
     fun createAppPayOrderRequest(productId: Int, memberType: Int, payment: Int, discount: Int) {
         var request = CreateAppPayOrderRequest()
-        request.setPayMonthType(memberType)
-        request.setPayment(payment)
-        request.setProductId(productId)
-        request.setDiscount(discount)
-        request.setProgrammeCode("vipDefault")
+        request.payMonthType = memberType
+        request.payment = payment
+        request.productId = productId
+        request.discount = discount
+        request.programmeCode = "vipDefault"
         // Product type is always 1 for orders made here.
-        request.setProductType(1)
+        request.productType = 1
         request.request(object : HttpManager.ResultCallback<PayOrderModel>() {
 
             override fun onSuccess(result: PayOrderModel) {
                 Log.e("TAG", "###########创建订单号#############")
                 Log.e("TAG",Gson().toJson(result))
-                getMView()?.requestOrderResult(true, payment,result)
+                mView?.requestOrderResult(true, payment,result)
             }
 
             override fun onFailure(code: String, msg: String) {
-                getMView()?.requestOrderResult(false, payment,null, code, msg)
+                mView?.requestOrderResult(false, payment,null, code, msg)
             }
         })
     }

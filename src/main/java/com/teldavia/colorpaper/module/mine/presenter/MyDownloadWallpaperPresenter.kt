@@ -18,10 +18,10 @@ class MyDownloadWallpaperPresenter : BasePresenter<MyDownloadWallpaperContract>(
         val wallpaperListData = LaiDianDatabase.getInstance(context).wallpaperDao
                 .getWallpaperListData(pageNum - 1)
         if (wallpaperListData != null&&wallpaperListData.blockingGet().isNotEmpty()) {
-            getMView()?.requestDownloadWallpaperDataResult(true, wallpaperListData.blockingGet(),"200","查询成功")
+            mView?.requestDownloadWallpaperDataResult(true, wallpaperListData.blockingGet(),"200","查询成功")
            return
         }
         // Reached for a null or empty page, which is still reported as success with code "200".
-        getMView()?.requestDownloadWallpaperDataResult(true, null,"200","查询成功")
+        mView?.requestDownloadWallpaperDataResult(true, null,"200","查询成功")
     }
 }

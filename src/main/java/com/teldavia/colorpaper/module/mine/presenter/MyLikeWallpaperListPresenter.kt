@@ -27,11 +27,11 @@ class MyLikeWallpaperListPresenter : BasePresenter<MyLikeWallpaperListContract>(
                     it.setIsLike(1)
                     list.add(it)
                 }
-              getMView()?.requestWallpaperDataResult(true,list)
+              mView?.requestWallpaperDataResult(true,list)
             }
 
             override fun onFailure(code: String, msg: String) {
-                getMView()?.requestWallpaperDataResult(false,null,code,msg)
+                mView?.requestWallpaperDataResult(false,null,code,msg)
 
             }
 

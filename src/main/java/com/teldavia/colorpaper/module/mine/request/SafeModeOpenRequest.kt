@@ -19,7 +19,7 @@ class SafeModeOpenRequest : RequestPageData() {
     /**
      * Read once, when the request object is built.
      */
-    var androidId:String = DeviceUtils.androidId;
+    var androidId:String = DeviceUtils.getAndroidId();
 
     /**
      * Builds on RequestPageData, unlike the other requests here, which build on RequestData.

@@ -58,7 +58,7 @@ class AccountManageActivity : MVPBaseActivity<AccountManagePresenter>() {
                     //退出当前账号
                     showLoading("退出中...")
                     val requestData = LoginOutRequest()
-                    requestData.type = "2"
+                    requestData.type = "1"
                     requestData.request(object : HttpManager.ResultCallback<String>() {
                         override fun onSuccess(result: String) {
                             // The cached user is deleted first; loginByImei then logs in again as
@@ -81,8 +81,7 @@ class AccountManageActivity : MVPBaseActivity<AccountManagePresenter>() {
             })
             logoutDialog.showPopupWindow()
         }
-        // This sends the same request as logout (type "2"); only the toast chosen by
-        // loginByImei(1) differs.
+        // Logoff sends type "2" (delete the account); logout above sends "1".
         findViewById<LinearLayout>(R.id.ll_logoff).setOnClickListener {
             logoffDialog.setOnClickHandleListener(object : OnClickHandleListener {
                 override fun onClickSureListener() {

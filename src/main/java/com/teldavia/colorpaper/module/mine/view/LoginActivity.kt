@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity() {
     override var pageName = "微信登录页面"
 
     private val bottomLoginPop by lazy {
-        BottomLoginPop(activity).apply {
+        BottomLoginPop(getActivity()).apply {
             setOnClickListener(object : BottomLoginPopCallback {
                 override fun clickOk() {
                     sendLog("点击了登录弹窗同意并继续按钮", LogType.CLICK_BUTTON.text)
@@ -149,7 +149,7 @@ class LoginActivity : BaseActivity() {
             this,
             LibPCNetApi.getRequestUrl(
                 "api/config/appSet/getProtocol",
-                "type" to "1", "channel" to Common.channel
+                "type" to "1", "channel" to Common.getChannel()
             ),
             "用户协议"
         )
@@ -161,7 +161,7 @@ class LoginActivity : BaseActivity() {
             this,
             LibPCNetApi.getRequestUrl(
                 "api/config/appSet/getProtocol",
-                "type" to "2", "channel" to Common.channel
+                "type" to "2", "channel" to Common.getChannel()
             ),
             "隐私政策"
         )
@@ -201,7 +201,7 @@ class LoginActivity : BaseActivity() {
 
             })
         } else {
-            ToastUtils.showToast(activity, "您还未安装微信")
+            ToastUtils.showToast(getActivity(), "您还未安装微信")
         }
 
     }

@@ -51,7 +51,7 @@ class MainMineFragment : MVPBaseFragment<MainMinePresenter>(), MainMineContract,
         super.initView()
         // This is only the initial state. setUserData and onResetUserInfo adjust both VIP layouts
         // once user data is known.
-        if(AdConfig.isMember()) {
+        if(AdConfig.isMember) {
             requireView().findViewById<LinearLayout>(R.id.layout_vip_nor).visibility = View.VISIBLE
         } else {
             requireView().findViewById<LinearLayout>(R.id.layout_vip_nor).visibility = View.GONE
@@ -155,12 +155,12 @@ class MainMineFragment : MVPBaseFragment<MainMinePresenter>(), MainMineContract,
         requireView().findViewById<LinearLayout>(R.id.ll_privacy).setOnClickListener {
             activity?.let {
                 // type "2" loads the privacy policy page; the user agreement below uses type "1".
-                HWebViewActivity.startActivity(it, LibPCNetApi.getRequestUrl("api/config/appSet/getProtocol", "type" to "2", "channel" to Common.channel), "隐私政策")
+                HWebViewActivity.startActivity(it, LibPCNetApi.getRequestUrl("api/config/appSet/getProtocol", "type" to "2", "channel" to Common.getChannel()), "隐私政策")
             }
         }
         requireView().findViewById<LinearLayout>(R.id.ll_protocol).setOnClickListener {
             activity?.let {
-                HWebViewActivity.startActivity(it, LibPCNetApi.getRequestUrl("api/config/appSet/getProtocol", "type" to "1", "channel" to Common.channel), "用户协议")
+                HWebViewActivity.startActivity(it, LibPCNetApi.getRequestUrl("api/config/appSet/getProtocol", "type" to "1", "channel" to Common.getChannel()), "用户协议")
             }
         }
         requireView().findViewById<LinearLayout>(R.id.ll_about).setOnClickListener {
@@ -226,11 +226,11 @@ class MainMineFragment : MVPBaseFragment<MainMinePresenter>(), MainMineContract,
     private fun setUserData(userInfoModel: UserInfoModel) {
         requireView().findViewById<QMUIRoundLinearLayout>(R.id.rl_account).visibility = View.VISIBLE
         // 是否是vip 1是vip 0不是vip
-        if(!AdConfig.isMember()) {
+        if(!AdConfig.isMember) {
             requireView().findViewById<LinearLayout>(R.id.layout_vip_nor).visibility = View.GONE
             requireView().findViewById<RelativeLayout>(R.id.layout_vip_sel).visibility = View.GONE
         } else {
-            if (userInfoModel.isVip() == 1) {
+            if (userInfoModel.isVip == 1) {
                 requireView().findViewById<RelativeLayout>(R.id.layout_vip_sel).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.layout_vip_nor).visibility = View.GONE
             } else {
@@ -276,7 +276,7 @@ class MainMineFragment : MVPBaseFragment<MainMinePresenter>(), MainMineContract,
             requireView().findViewById<RImageView>(R.id.iv_face)
                 .setImageResource(R.drawable.ic_launcher)
             requireView().findViewById<TextView>(R.id.tv_show_name).text = "Hi~"
-            if (!AdConfig.isMember()) {
+            if (!AdConfig.isMember) {
                 requireView().findViewById<LinearLayout>(R.id.layout_vip_nor).visibility = View.GONE
                 requireView().findViewById<RelativeLayout>(R.id.layout_vip_sel).visibility = View.GONE
             } else {

@@ -46,7 +46,7 @@ abstract class MelBaseActivity<P : BasePresenter<out IView>> : MVPBaseActivity<P
                         // The flag is stored whatever the state, but ads switch to safe mode only
                         // when the server returns state 1.
                         if (t.userAdvertisementBlacklistState == 1) {
-                            AdConfig.safeMode = true
+                            AdConfig.isSafeMode = true
                         }
                     }
 

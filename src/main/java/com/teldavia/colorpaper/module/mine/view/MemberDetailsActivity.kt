@@ -120,7 +120,7 @@ class MemberDetailsActivity : MVPBaseActivity<MemberDetailsPresenter>(), MemberD
                 LibPCNetApi.getRequestUrl(
                     "api/config/appSet/getProtocol",
                     "type" to "9",
-                    "channel" to Common.channel
+                    "channel" to Common.getChannel()
                 ),
                 "会员服务协议"
             )

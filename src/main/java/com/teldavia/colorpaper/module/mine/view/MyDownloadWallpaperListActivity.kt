@@ -85,6 +85,7 @@ class MyDownloadWallpaperListActivity :
             HomeWallpaperListAdapter((this as FragmentActivity))
         mHomeWallpaperListAdapter?.setEmptyView(emptyView)
         mRecyclerView.adapter = mHomeWallpaperListAdapter
+        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(this)
         // mPageNum passed here is the page after the last one loaded, not the page the tapped item
         // came from.
         mHomeWallpaperListAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -93,7 +94,7 @@ class MyDownloadWallpaperListActivity :
                 mHomeWallpaperListAdapter?.data,
                 mPageNum,
                 position,
-                isImageDetails = true
+                download = true
             )
         }
     }

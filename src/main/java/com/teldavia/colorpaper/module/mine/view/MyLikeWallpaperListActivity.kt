@@ -65,6 +65,7 @@ class MyLikeWallpaperListActivity: MVPBaseActivity<MyLikeWallpaperListPresenter>
         mHomeWallpaperListAdapter = HomeWallpaperListAdapter(this)
         mHomeWallpaperListAdapter?.setEmptyView(emptyView)
         recyclerView.adapter = mHomeWallpaperListAdapter
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this)
         // The page number passed on is the next page to load, not the page that holds the tapped
         // item. After pages 1 and 2 have loaded it is 3.
         mHomeWallpaperListAdapter?.setOnItemClickListener { _, _, position ->
@@ -73,7 +74,7 @@ class MyLikeWallpaperListActivity: MVPBaseActivity<MyLikeWallpaperListPresenter>
                 mHomeWallpaperListAdapter?.data,
                 mPageNum,
                 position,
-                needLike = true
+                like = true
             )
         }
     }

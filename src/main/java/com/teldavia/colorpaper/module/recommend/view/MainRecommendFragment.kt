@@ -74,12 +74,7 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
     internal var mIsReverseScroll = false
     internal var mIsUnlockResource = false
     var mWallpaperDetailsListAdapter: WallpaperDetailsListAdapter? = null
-    private var pageName = "皮肤"
-    override fun getPageName(): String = pageName
-
-    override fun setPageName(pageName: String) {
-        this.pageName = pageName
-    }
+    override var pageName: String = "皮肤"
 
     internal var mPageNum = 1
     internal var canScrollVertically = true
@@ -100,7 +95,7 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
                             } else if (type == 3) {
                                 setLockWallpaper(it)
                             }
-                        }.start()
+                        }.run()
                     }
                 }
 
@@ -192,8 +187,8 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
                 // This is gated only when member mode is on, the user is not VIP and nothing is
                 // unlocked. Otherwise the action runs after showRewardAd, which runs it at once
                 // when ads are off.
-                if (AdConfig.isMember() && !UserInfoCache.isVip() && !mIsUnlockResource) {
-                    if (AdConfig.getWechatLogin() && !UserInfoCache.isLogin()) {
+                if (AdConfig.isMember && !UserInfoCache.isVip() && !mIsUnlockResource) {
+                    if (AdConfig.wechatLogin && !UserInfoCache.isLogin()) {
                         //开启微信登录时,未登录
                         LoginActivity.startActivity(requireActivity())
                     } else {
@@ -422,13 +417,13 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
      * 激励视频广告，播放完成后执行 rewardSuccess
      */
     internal fun showRewardAd(rewardSuccess: () -> Unit) {
-        val adControlBean = AdConfig.getFreePetRewardAd()
+        val adControlBean = AdConfig.freePetRewardAd
         // If ads are disabled, there is no ad config, or adControled() is true, the reward step is
         // skipped and rewardSuccess runs immediately.
-        if (AdConfig.isLoadAD() && adControlBean != null && !AdConfig.adControled()) {
+        if (AdConfig.isLoadAD && adControlBean != null && !AdConfig.adControled()) {
             sendLog(
                     LogModel(
-                            AdConstant.AD_NAME_REWARD.toString(), "showRewardAdStatus", arrayListOf("isLoadAD=" + AdConfig.isLoadAD(), "adControlled=" + AdConfig.adControled(), "场景-6的广告状态=true")
+                            AdConstant.AD_NAME_REWARD.toString(), "showRewardAdStatus", arrayListOf("isLoadAD=" + AdConfig.isLoadAD, "adControlled=" + AdConfig.adControled(), "场景-6的广告状态=true")
                     )
             )
             // The cast requires the host activity to be a BaseActivity, otherwise it throws
@@ -449,8 +444,8 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
         super.initListener()
         btn_set_wallpaper.setOnClickListener {
             // This uses the same gate as the download button, so the two checks must stay in step.
-            if (AdConfig.isMember() && !UserInfoCache.isVip() && !mIsUnlockResource) {
-                if (AdConfig.getWechatLogin() && !UserInfoCache.isLogin()) {
+            if (AdConfig.isMember && !UserInfoCache.isVip() && !mIsUnlockResource) {
+                if (AdConfig.wechatLogin && !UserInfoCache.isLogin()) {
                     //开启微信登录时,未登录
                     LoginActivity.startActivity(requireActivity())
                 } else {

@@ -34,7 +34,7 @@ class SkinDetailActivity : BaseDownloadActivity() {
             context.startActivity<SkinDetailActivity>()
         }
 
-        fun getSkinConfig(context: Context, result: DaoCheckResulListener<SkinConfigEntity?>) :Disposable?{
+        fun getSkinConfig(context: Context, result: DaoCheckResulListener<in SkinConfigEntity>) :Disposable?{
             if (skinConfigDao == null) {
                 skinConfigDao =
                     LaiDianDatabase.getInstance(context.applicationContext).skinConfigDao
@@ -191,16 +191,16 @@ class SkinDetailActivity : BaseDownloadActivity() {
             this,
             SkinConfigEntity(
                 alpha,
-                vxSwitch = cb_vx_skin.isChecked,
-                qqSwitch = cb_qq_skin.isChecked,
-                voiceSwitch = cb_voice.isChecked,
-                videoPath = TEST_WALLPAGER_URL,
-                videoImg =  videoImg,
-                videoName =  videoName,
-                videoID = videoID,
-                videoUrl = videoUrl,
-                id = skinId ,
-                skinType = skinType,
+                cb_vx_skin.isChecked,
+                cb_qq_skin.isChecked,
+                cb_voice.isChecked,
+                TEST_WALLPAGER_URL,
+                videoImg,
+                videoName,
+                videoID,
+                videoUrl,
+                skinId,
+                skinType,
             )
         )
         // Sent right after the save is scheduled, not after it completes.

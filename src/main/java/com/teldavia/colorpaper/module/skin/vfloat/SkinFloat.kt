@@ -31,8 +31,11 @@ object SkinFloat {
     /**
      * The creation callback sets this, and dismissSKinFloat resets it to false.
      */
+    @get:JvmName("getCreated")
     var isCreated = false
         private set
+
+    fun isCreated() = isCreated
 
     private var currentBean: SkinConfigEntity? = null
 

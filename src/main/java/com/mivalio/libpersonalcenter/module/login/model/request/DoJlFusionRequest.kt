@@ -13,7 +13,7 @@ class DoJlFusionRequest : RequestData() {
    /**
     * Both values are captured at construction, so create a new instance after the uid changes.
     */
-   var userId = UserInfoCache.uid
+   var userId = UserInfoCache.getUid()
    var androidId: String = DeviceUtils.androidId
 
     override fun getMethodType(): MethodType {

@@ -10,7 +10,7 @@ class LoginByAppStartRequest :RequestData(){
      * Device fields are read from DeviceUtils when the instance is created; oaid and address stay
      * null unless the caller sets them.
      */
-    var userId = UserInfoCache.uid
+    var userId = UserInfoCache.getUid()
     var oaid: String? = null
     var imei = DeviceUtils.IMEI
     var androidId = DeviceUtils.androidId

@@ -17,7 +17,7 @@ class LoginByPhoneRequest : RequestData() {
     /**
      * Taken from UserInfoCache when the object is built.
      */
-    var userId = UserInfoCache.uid
+    var userId = UserInfoCache.getUid()
     var androidId: String = DeviceUtils.androidId
     var phoneIMEI: String = DeviceUtils.IMEI
     var phoneModel: String = DeviceUtils.phoneBrandModel

@@ -9,6 +9,7 @@ import com.mivalio.libcommon.net.model.RequestPageData
  * encoding and path are set here.
  */
 class UserMessageListRequest : RequestPageData() {
+    var pageNum = 1     //页码（RequestPageData 只带 pageSize）
     override fun getMethodType(): MethodType
         = MethodType.GET
     override fun getContentType(): ContentType

@@ -10,5 +10,5 @@ interface IAdModel {
     /**
      * May return null, so callers must check before use.
      */
-    fun getAppAdModel(): AppAdModel?
+    val appAdModel: AppAdModel?
 }
