@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.core.content.ContextCompat;
-
 /**
  * Home 键和最近任务键：系统关闭对话框的广播带 reason homekey / recentapps。
  */
@@ -35,7 +33,8 @@ public class HomeKeyEventBroadCastReceiver extends BroadcastReceiver {
     }
 
     public void registerReceiver(Context context) {
-        ContextCompat.registerReceiver(context, this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // A system broadcast, so no export flag is needed.
+        context.registerReceiver(this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
     public void unRegisterReceiver(Context context) {
