@@ -31,6 +31,8 @@ class CommonConfirmDialog(
     private var msgTv: TextView? = null
     private var okTv: TextView? = null
     private var cancelTv: TextView? = null
+    // BasePopupWindow calls initView before the initializers above reset these views to null
+    init { initView(contentView) }
 
     private var callback: ((boolean: Boolean) -> Unit)? = null
 
@@ -137,7 +139,7 @@ class CommonConfirmDialog(
     private fun log(logModel: LogModel) = logModel.run {
         path = pagePath.addPath(dialogName)
         if (params != null) {
-            params!!.add("nativeDialogName=$dialogName")
+            params = params!! + "nativeDialogName=$dialogName"
         } else {
             params = mutableListOf("nativeDialogName=$dialogName")
         }

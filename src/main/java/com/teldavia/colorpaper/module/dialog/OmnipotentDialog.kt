@@ -174,7 +174,7 @@ class OmnipotentDialog(
             }
 
             val urlEncode =
-                urlEncode(triggerPageName + "," + bean.popName)
+                (triggerPageName + "," + bean.popName).urlEncode()
             val url = originUrl!!
 
             val params =
@@ -1326,8 +1326,8 @@ class OmnipotentDialog(
             if (params == null) {
                 params = arrayListOf()
             }
-            params!!.add("configDialogName=${bean.popName}")
-            params!!.add("configDialogId=${bean.id}")
+            params = params!! + "configDialogName=${bean.popName}"
+            params = params!! + "configDialogId=${bean.id}"
         }.also {
             LogApi.sendLog(it)
         }

@@ -172,7 +172,7 @@ class RuleDialog(
     private fun log(logModel: LogModel) {
         logModel.path = pagePath.addPath(dialogName)
         // Appends the dialog name to the existing params, or creates the list when params is null.
-        logModel.params?.add("nativeDialogName=${dialogName}") ?: kotlin.run {
+        logModel.params?.let { logModel.params = it + "nativeDialogName=${dialogName}" } ?: kotlin.run {
             logModel.params = mutableListOf("nativeDialogName=${dialogName}")
         }
         LogApi.sendLog(logModel)

@@ -24,7 +24,7 @@ class SendLogRequest : RequestData() {
     }
     var appChannel = Common.getChannel()
     var appVersion = Common.getVersionCode()
-    var vipState: Int? = UserInfoCache.current()?.isVip()
+    var vipState: Int? = UserInfoCache.current()?.isVip
     var addTimeStamp = System.currentTimeMillis()
     var pageName: String = ""//页面名称
     var userOperate: String = ""//用户操作事件
