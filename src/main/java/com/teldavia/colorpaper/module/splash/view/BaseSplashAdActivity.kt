@@ -126,6 +126,7 @@ abstract class BaseSplashAdActivity : BaseActivity() {
 
     abstract fun getAdData(): AdData?
 
+    @JvmName("splashAdLoaderOrCreate") // the lazy property above already takes getSplashAdLoader()
     private fun getSplashAdLoader(): IHQSplashAdLoader {
         return splashAdLoader
     }
