@@ -4,7 +4,7 @@
 1. unpacks every AAR (target/aar-files, copied there by maven-dependency-plugin) and puts its classes into target/classes, so they are on the class path;
 2. copies src/main/java and the stand-ins in stubs/java to target/src, less the first commit's R.java files (aapt makes R) and the
    files that tools/build-excludes.txt still keeps out of the build;
-3. copies each AAR's res/ with the three rewrites that Debian's aapt 10 needs;
+3. copies each AAR's res/ with the rewrites that Debian's aapt 10 needs;
 4. pins every resource that the first commit's R.java files name to its id there (values/public.xml),
    but attr and anim: aapt 10 wants attr as the first type, where the first commit has anim;
 5. runs aapt: the resource APK that Robolectric loads and R for the app, its libraries and the AARs;
@@ -96,6 +96,9 @@ def copy_sources():
 
 
 def rewrite(text, values):
+    # android:lStar (API 31) is unknown to Debian's framework-res
+    text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
+    text = re.sub(r'<attr\s+name="android:lStar"\s*/>', "", text)
     if values:
         text = re.sub(r'<id\s+name="([^"]+)"\s*(/>|>\s*</id>)', r'<item type="id" name="\1"/>', text)
         text = re.sub(r'<attr\s[^>]*name="android:[^>]*>',
