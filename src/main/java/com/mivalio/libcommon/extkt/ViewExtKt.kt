@@ -6,7 +6,7 @@ import android.view.TouchDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
-import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import java.util.WeakHashMap
@@ -90,5 +90,5 @@ fun RecyclerView.clearDefaultAnimator() {
     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 }
 
-val EditText.textContent: String
+val TextView.textContent: String
     get() = text.toString()
