@@ -7,6 +7,7 @@ import com.teldavia.colorpaper.module.home.model.WallpaperModel;
 import com.teldavia.colorpaper.module.skin.db.SkinConfigEntity;
 import com.teldavia.colorpaper.module.skin.db.WallpaperDao;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,14 @@ import java.util.List;
 /** The hand-kept Room code: a downloaded wallpaper is stored and read back page by page, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class LaiDianDatabaseTest {
+
+    /** The database is a process-wide singleton: start each test from empty tables. */
+    @Before
+    public void emptyTables() {
+        LaiDianDatabase db = LaiDianDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM WallpaperModel");
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM SkinConfigEntity");
+    }
 
     private static WallpaperModel wallpaper(int id, long updateTime) {
         WallpaperModel m = new WallpaperModel();
