@@ -5,8 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +35,7 @@ import com.teldavia.colorpaper.module.home.view.TypeWallpaperListActivity;
 import com.teldavia.colorpaper.module.home.view.WallpaperDetailsListActivity;
 import com.teldavia.colorpaper.module.mine.view.MemberDetailsActivity;
 import com.teldavia.colorpaper.module.mine.view.MyDownloadWallpaperListActivity;
+import com.teldavia.colorpaper.module.mine.view.MyLikeWallpaperListActivity;
 import com.teldavia.colorpaper.module.skin.db.WallpaperDao;
 import com.tencent.mmkv.MMKV;
 
@@ -38,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,11 +56,34 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import host.AppHost;
 
 /** The wallpaper screens against the API server stand-in: category and album lists, the detail pager, my downloads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WallpaperScreensTest.App.class)
+@Config(application = WallpaperScreensTest.App.class,
+        shadows = {WallpaperScreensTest.GalleryShadow.class, WallpaperScreensTest.WallpaperShadow.class})
 public class WallpaperScreensTest {
+    /** Host fix: the real insertImage decodes the file and NPEs in Robolectric's decoder; this one just adds the gallery row. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class GalleryShadow {
+        @Implementation protected static String insertImage(ContentResolver cr, String path, String name, String description) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            return uri == null ? null : uri.toString();
+        }
+    }
+
+    /** Host fix: Robolectric's own WallpaperManager shadow needs a class missing from android-all 15; this one records the flags set. */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static final List<Integer> flags = new ArrayList<>();
+        @Implementation protected int setBitmap(Bitmap bitmap, Rect hint, boolean backup, int which) {
+            flags.add(which);
+            return 1;
+        }
+    }
+
     public static class App extends HXYQApplication {
         @Override public String getAppName() { return "test"; }
     }
@@ -169,6 +203,57 @@ public class WallpaperScreensTest {
         activity.findViewById(R.id.btn_set_wallpaper).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    @Test public void downloadInThePagerGoesToTheGalleryAndRoomAndListsInMyDownloads() {
+        LaiDianDatabase db = LaiDianDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM WallpaperModel");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WallpaperDetailsListActivity activity = openPager(wallpapers());
+        laidOut(activity, R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
+        waitFor(() -> !db.getWallpaperDao().getWallpaperListData().blockingGet().isEmpty());
+        assertEquals(1, db.getWallpaperDao().getWallpaperListData().blockingGet().get(0).getId());
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        MyDownloadWallpaperListActivity downloads = Robolectric.buildActivity(MyDownloadWallpaperListActivity.class).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.recyclerView);
+        waitFor(() -> data(list).size() == 1);
+    }
+
+    @Test public void setLockScreenWallpaperFromTheDialogReachesWallpaperManager() {
+        WallpaperShadow.flags.clear();
+        WallpaperDetailsListActivity activity = openPager(wallpapers());
+        activity.findViewById(R.id.btn_set_wallpaper).performClick();
+        waitFor(() -> AppHost.popup() != null);
+        AppHost.popup().findViewById(R.id.ll_set_03).performClick();
+        AppHost.popup().findViewById(R.id.btn_set_wallpaper).performClick();
+        waitFor(() -> !WallpaperShadow.flags.isEmpty());
+        assertEquals(List.of(WallpaperManager.FLAG_LOCK), WallpaperShadow.flags);
+    }
+
+    @Test public void myLikesListOpensThePagerOnTheTappedItem() {
+        List<WallpaperModel> liked = wallpapers();
+        for (int i = 0; i < 2; i++) {
+            List<WallpaperModel> one = liked.subList(i, i + 1);
+            laidOut(openPager(one), R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_like_num).performClick();
+            waitFor(() -> one.get(0).getIsLike() == 1);
+        }
+        MyLikeWallpaperListActivity activity = Robolectric.buildActivity(MyLikeWallpaperListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> data(list).size() == 2);
+        laidOut(activity, R.id.recyclerView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("key_my_like", false));
+        assertEquals(1, next.getIntExtra("key_position", -1));
+        assertEquals(1, WallpaperDetailsListActivity.Companion.getMWallpaperList().get(1).getId());
     }
 
     @Test public void myDownloadsListFromRoomAndOpenThePagerOnTheTappedItem() {

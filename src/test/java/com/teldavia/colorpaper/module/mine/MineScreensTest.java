@@ -10,11 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.teldavia.colorpaper.MyApplication;
 import com.teldavia.colorpaper.R;
+import com.teldavia.colorpaper.constant.DefaultCache;
+import com.teldavia.colorpaper.module.dialog.EditPasswordDialog;
+import com.teldavia.colorpaper.module.main.view.MainActivity;
+import com.teldavia.colorpaper.module.mine.view.MainMineFragment;
 import com.teldavia.colorpaper.module.mine.view.AccountManageActivity;
 import com.teldavia.colorpaper.module.mine.view.LoginActivity;
 
@@ -102,5 +110,40 @@ public class MineScreensTest {
 
     @Test public void deleteAccountRemovesItAndReRegisters() throws Exception {
         assertFalse(userExists(leaveAccount(R.id.ll_logoff)[0]));
+    }
+
+    private Fragment mineTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radioBtnMine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainMineFragment).findFirst().get();
+    }
+
+    @Test public void mineHeaderShowsTheServersUserAfterLogin() throws Exception {
+        wechatLogin();
+        String nick = server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("nickName");
+        TextView name = mineTab().requireView().findViewById(R.id.tv_show_name);
+        waitFor(() -> nick.equals(name.getText().toString()));
+    }
+
+    private void enterYouthPassword(Fragment mine, String password) throws Exception {
+        mine.requireView().findViewById(R.id.ll_youth).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = mine.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EditPasswordDialog).findFirst().get();
+        ((EditText) dialog.requireView().findViewById(R.id.edit_password)).setText(password);
+        dialog.requireView().findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test public void youthModePasswordSetThenClearedFromTheMineMenu() throws Exception {
+        Fragment mine = mineTab();
+        enterYouthPassword(mine, "1234");
+        assertTrue(DefaultCache.INSTANCE.getMmkv().decodeBool(DefaultCache.YOUTH_MODE, false));
+        enterYouthPassword(mine, "9999");
+        assertTrue(DefaultCache.INSTANCE.getMmkv().decodeBool(DefaultCache.YOUTH_MODE, false));
+        enterYouthPassword(mine, "1234");
+        assertFalse(DefaultCache.INSTANCE.getMmkv().decodeBool(DefaultCache.YOUTH_MODE, true));
     }
 }

@@ -1,0 +1,133 @@
+package com.mivalio.libpersonalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mivalio.libpersonalcenter.constant.UserInfoCache;
+import com.mivalio.libpersonalcenter.module.feedback.view.FeedBackActivity;
+import com.mivalio.libpersonalcenter.module.helper.view.CustomerServiceCenterActivity;
+import com.mivalio.libpersonalcenter.module.login.view.CodeLoginActivity;
+import com.mivalio.libpersonalcenter.module.message.view.MessageActivity;
+import com.mivalio.libpersonalcenter.module.message.view.MessageDetailActivity;
+import com.teldavia.colorpaper.MyApplication;
+import com.teldavia.colorpaper.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import apistub.ApiServer;
+import host.AppHost;
+
+/** Personal centre: SMS-code login, feedback, messages with read state, the help centre's FAQ. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest {
+    private static final String PHONE = "13800138000";
+    private ApiServer server;
+
+    @Before public void setUp() throws Exception {
+        server = ApiServer.start(0, null);
+        AppHost.pointAppAt(server);
+        MyApplication.Companion.setAppIsActive(true);
+    }
+
+    @After public void tearDown() {
+        server.stop();
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs a screen's own start call and creates the activity from the intent it sent. */
+    public static Activity started(Consumer<Activity> startCall) throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        while (shadowOf(caller).getNextStartedActivity() != null) { } // earlier screens' starts
+        startCall.accept(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Logs in through CodeLoginActivity with the code the server sent. */
+    public static void codeLogin(ApiServer server, String phone) throws Exception {
+        Activity a = started(c -> CodeLoginActivity.Companion.startActivity(c, 0));
+        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
+        a.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        ((EditText) a.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        a.findViewById(R.id.loginTv).performClick();
+        waitFor(UserInfoCache.INSTANCE::isPhoneLogin);
+    }
+
+    @Test public void smsCodeLoginLogsInWithThePhone() throws Exception {
+        codeLogin(server, PHONE);
+        assertEquals(PHONE, UserInfoCache.INSTANCE.getPhone());
+        assertEquals(PHONE, server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("phone"));
+    }
+
+    @Test public void feedbackReachesTheServer() throws Exception {
+        codeLogin(server, PHONE);
+        Activity a = started(c -> FeedBackActivity.Companion.startActivity(c, true));
+        ((EditText) a.findViewById(R.id.etn_feedback)).setText("  壁纸太少  ");
+        a.findViewById(R.id.btn_submit_feedback).performClick();
+        waitFor(() -> server.state().getJSONArray("feedback").size() == 1);
+        JSONObject f = server.state().getJSONArray("feedback").getJSONObject(0);
+        assertEquals("壁纸太少", f.getString("content"));
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView rv, int position) throws InterruptedException {
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test public void openingAMessageMarksItReadOnTheServer() throws Exception {
+        codeLogin(server, PHONE);
+        Activity a = started(c -> MessageActivity.Companion.startActivity(c));
+        RecyclerView rv = a.findViewById(R.id.mMessageListRv);
+        while (shadowOf(a).getNextStartedActivity() != null) { }
+        assertEquals(0, server.userByToken(UserInfoCache.INSTANCE.getToken()).getJSONArray("readMessages").size());
+        row(rv, 0).itemView.performClick();
+        assertEquals(MessageDetailActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> {
+            JSONArray read = server.userByToken(UserInfoCache.INSTANCE.getToken()).getJSONArray("readMessages");
+            return read.size() == 1;
+        });
+    }
+
+    @Test public void helpCentreShowsTheServersQuestions() throws Exception {
+        Activity a = started(c -> CustomerServiceCenterActivity.Companion.startActivity(c));
+        RecyclerView rv = a.findViewById(R.id.question_rv);
+        for (int i = 0; i < 60; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10); }
+        System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(() -> rv.getAdapter().getItemCount() == server.state().getJSONArray("faq").size());
+        assertTrue(AppHost.visibleTexts(row(rv, 0).itemView).contains("如何设置壁纸？"));
+    }
+}
