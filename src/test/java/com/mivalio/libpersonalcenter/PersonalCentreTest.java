@@ -123,6 +123,7 @@ public class PersonalCentreTest {
     }
 
     @Test public void helpCentreShowsTheServersQuestions() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity a = started(c -> CustomerServiceCenterActivity.Companion.startActivity(c));
         RecyclerView rv = a.findViewById(R.id.question_rv);
         for (int i = 0; i < 60; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10); }
