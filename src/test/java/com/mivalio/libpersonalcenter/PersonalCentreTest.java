@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.mivalio.libpersonalcenter.module.feedback.view.FeedBackActivity;
@@ -20,6 +21,7 @@ import com.mivalio.libpersonalcenter.module.helper.view.CustomerServiceCenterAct
 import com.mivalio.libpersonalcenter.module.login.view.CodeLoginActivity;
 import com.mivalio.libpersonalcenter.module.message.view.MessageActivity;
 import com.mivalio.libpersonalcenter.module.message.view.MessageDetailActivity;
+import com.mivalio.libpersonalcenter.module.userinfo.view.UserInfoActivity;
 import com.teldavia.colorpaper.MyApplication;
 import com.teldavia.colorpaper.R;
 
@@ -38,7 +40,7 @@ import java.util.function.Consumer;
 import apistub.ApiServer;
 import host.AppHost;
 
-/** Personal centre: SMS-code login, feedback, messages with read state, the help centre's FAQ. */
+/** Personal centre: SMS-code login, nickname edit, feedback, messages with read state, the help centre's FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
     private static final String PHONE = "13800138000";
@@ -90,6 +92,16 @@ public class PersonalCentreTest {
         assertEquals(PHONE, server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("phone"));
     }
 
+    @Test public void nicknameEditReachesTheServer() throws Exception {
+        codeLogin(server, PHONE);
+        Activity a = started(c -> UserInfoActivity.Companion.startActivity(c, true, true));
+        a.findViewById(R.id.et_nickname).performClick();
+        waitFor(() -> AppHost.popup() != null);
+        ((EditText) AppHost.popup().findViewById(R.id.mEditEt)).setText("小壁");
+        AppHost.popup().findViewById(R.id.mCountTv).performClick();
+        waitFor(() -> "小壁".equals(server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("nickName")));
+    }
+
     @Test public void feedbackReachesTheServer() throws Exception {
         codeLogin(server, PHONE);
         Activity a = started(c -> FeedBackActivity.Companion.startActivity(c, true));
@@ -101,7 +113,7 @@ public class PersonalCentreTest {
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView rv, int position) throws InterruptedException {
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() > position);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
         return rv.findViewHolderForAdapterPosition(position);
@@ -123,12 +135,10 @@ public class PersonalCentreTest {
     }
 
     @Test public void helpCentreShowsTheServersQuestions() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        codeLogin(server, PHONE); // the session is kept between methods; a new server does not know it
         Activity a = started(c -> CustomerServiceCenterActivity.Companion.startActivity(c));
         RecyclerView rv = a.findViewById(R.id.question_rv);
-        for (int i = 0; i < 60; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10); }
-        System.out.println("DBG count=" + rv.getAdapter().getItemCount() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        waitFor(() -> rv.getAdapter().getItemCount() == server.state().getJSONArray("faq").size());
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == server.state().getJSONArray("faq").size());
         assertTrue(AppHost.visibleTexts(row(rv, 0).itemView).contains("如何设置壁纸？"));
     }
 }
