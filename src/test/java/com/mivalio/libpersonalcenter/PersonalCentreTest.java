@@ -1,11 +1,13 @@
 package com.mivalio.libpersonalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.mivalio.libpersonalcenter.module.feedback.view.FeedBackActivity;
 import com.mivalio.libpersonalcenter.module.helper.view.CustomerServiceCenterActivity;
 import com.mivalio.libpersonalcenter.module.login.view.CodeLoginActivity;
+import com.mivalio.libpersonalcenter.module.login.view.OneKeyLoginActivity;
 import com.mivalio.libpersonalcenter.module.message.view.MessageActivity;
 import com.mivalio.libpersonalcenter.module.message.view.MessageDetailActivity;
 import com.mivalio.libpersonalcenter.module.userinfo.view.UserInfoActivity;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -140,5 +145,35 @@ public class PersonalCentreTest {
         RecyclerView rv = a.findViewById(R.id.question_rv);
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == server.state().getJSONArray("faq").size());
         assertTrue(AppHost.visibleTexts(row(rv, 0).itemView).contains("如何设置壁纸？"));
+    }
+
+    @Test public void wrongSmsCodeIsRefused() throws Exception {
+        codeLogin(server, PHONE);
+        UserInfoCache.INSTANCE.deleteUser(); // logged out, as after the app's own log-out
+        Activity a = started(c -> CodeLoginActivity.Companion.startActivity(c, 0));
+        ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
+        a.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
+        ((EditText) a.findViewById(R.id.et_code)).setText(wrong);
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        a.findViewById(R.id.loginTv).performClick();
+        waitFor(() -> a.findViewById(R.id.loginTv).isEnabled()); // loginFail turns the button back on
+        assertFalse(UserInfoCache.INSTANCE.isLogin());
+        assertFalse(a.isFinishing());
+        assertTrue(AppHost.visibleTexts(ShadowToast.getLatestToast().getView()).contains("验证码错误或已过期"));
+    }
+
+    @Test public void oneKeyLoginFallsBackToCodeLogin() throws Exception {
+        codeLogin(server, PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity a = started(c -> OneKeyLoginActivity.Companion.startActivityForce(c, 0));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog(); // the operator stand-in has no number
+        assertTrue(shadowOf(failed).getMessage().toString().startsWith("一键登录失败"));
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CodeLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.teldavia.colorpaper.module.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.main.view.MainActivity;
 import com.teldavia.colorpaper.module.splash.view.SplashAdFirstActivity;
@@ -28,12 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import apistub.ApiServer;
 import host.AppHost;
 import kotlin.Unit;
 
-/** Ads: the splash ad node of the start chain, and a reward ad through the app's own helper. */
+/** Ads: the splash ad node of the start chain, a reward ad through the app's own helper, the tab-change interstitial interval and the member gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ApiServer server;
@@ -46,6 +50,12 @@ public class AdsTest {
         for (Object cfg : db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList")) {
             if ("splashPageOrder".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "1");
         }
+        // Interstitials: the main-screen ones (8, 9) never due; the tab-change one (10) every 3 s.
+        for (Object ad : db.getJSONObject("appOpenSet").getJSONObject("appGlobalSet").getJSONArray("adList")) {
+            int space = ((JSONObject) ad).getIntValue("adSpaceId");
+            if (space == 8 || space == 9) ((JSONObject) ad).put("firstShowTime", 100000);
+            if (space == 10) ((JSONObject) ad).put("triggerFrequency", 3);
+        }
         Path dir = Files.createTempDirectory("ads-data");
         Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
         Path data = dir.resolve("api-data.json");
@@ -56,6 +66,7 @@ public class AdsTest {
 
     @After public void stop() {
         TTRewardVideoAd.testRewardValid = false;
+        UserInfoCache.INSTANCE.updateVip(0); // the stored user outlives the method
         server.stop();
     }
 
@@ -87,26 +98,73 @@ public class AdsTest {
         return result[0];
     }
 
-    @Test public void splashAdNodeShowsTheAdThenMainAndARewardAdRewardsOnlyAWatchedVideo() throws Exception {
+    private boolean splashAdShown;
+
+    /** Cold start (accepting the consent popup if asked; it is asked once per JVM) to the main screen. */
+    private MainActivity reachMain() throws Exception {
         host.launch();
         host.run(300);
-        AppHost.popup().findViewById(R.id.tv_ok).performClick();
+        View consent = AppHost.popup();
+        if (consent != null) consent.findViewById(R.id.tv_ok).performClick();
         Activity top = null;
-        boolean adShown = false;
         for (int i = 0; i < 60 && !(top instanceof MainActivity); i++) {
             top = host.run(100);
             if (top instanceof SplashAdFirstActivity) {
-                adShown |= AppHost.visibleTexts(top.findViewById(R.id.adContainer)).contains("开屏广告（占位）");
+                splashAdShown |= AppHost.visibleTexts(top.findViewById(R.id.adContainer)).contains("开屏广告（占位）");
             }
         }
         assertTrue("reached " + top, top instanceof MainActivity);
+        return (MainActivity) top;
+    }
+
+    /** The tab-change interstitial dialogs showing now. */
+    private static List<Dialog> interstitials() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppHost.visibleTexts(d.getWindow().getDecorView()).contains("插屏广告（占位）")) shown.add(d);
+        }
+        return shown;
+    }
+
+    @Test public void tabChangeInterstitialShowsOnceThenWaitsForItsInterval() throws Exception {
+        MainActivity main = reachMain();
+        host.run(1500); // past the ad's first-show time (0 s after the main screen)
+        assertEquals(0, interstitials().size());
+        main.findViewById(R.id.radioBtnMine).performClick();
+        host.run(300);
+        assertEquals(1, interstitials().size());
+        button(interstitials().get(0).getWindow().getDecorView(), "关闭").performClick();
+        host.run(300);
+        main.findViewById(R.id.radioBtnHome).performClick();
+        host.run(300);
+        assertEquals("within the interval", 0, interstitials().size());
+        host.run(4500);
+        main.findViewById(R.id.radioBtnMine).performClick();
+        host.run(300);
+        assertEquals("after the interval", 1, interstitials().size());
+    }
+
+    @Test public void adsStayOffForAMemberWhenVipShowAdIsZero() throws Exception {
+        MainActivity main = reachMain();
+        host.run(1500);
+        UserInfoCache.INSTANCE.updateVip(1);
+        int started = host.started.size();
+        assertFalse(SplashAdFirstActivity.Companion.startActivity(main, "test"));
+        main.findViewById(R.id.radioBtnMine).performClick();
+        host.run(300);
+        assertEquals(started, host.started.size());
+        assertEquals(0, interstitials().size());
+    }
+
+    @Test public void splashAdNodeShowsTheAdThenMainAndARewardAdRewardsOnlyAWatchedVideo() throws Exception {
+        MainActivity top = reachMain();
         assertTrue(host.started.indexOf(SplashAdFirstActivity.class) >= 0);
         assertTrue(host.started.indexOf(SplashAdFirstActivity.class) < host.started.indexOf(MainActivity.class));
-        assertTrue("splash ad view shown", adShown);
+        assertTrue("splash ad view shown", splashAdShown);
 
         assertNotNull(AdConfig.INSTANCE.getFreePetRewardAd());
-        assertEquals(Boolean.FALSE, watchRewardAd((MainActivity) top));
+        assertEquals(Boolean.FALSE, watchRewardAd(top));
         TTRewardVideoAd.testRewardValid = true;
-        assertEquals(Boolean.TRUE, watchRewardAd((MainActivity) top));
+        assertEquals(Boolean.TRUE, watchRewardAd(top));
     }
 }
