@@ -11,8 +11,10 @@ import com.mivalio.libcommon.base.HXYQApplication;
 import com.mivalio.libcommon.net.HttpManager;
 import com.mivalio.libcommon.net.api.NetConfig;
 import com.mivalio.libcommon.net.api.NetHeaderConfig;
-import com.mivalio.libcommon.net.cons.MethodType;
 import com.mivalio.libcommon.net.model.RequestData;
+import com.mivalio.libpersonalcenter.module.login.model.request.LoginByAppStartRequest;
+import com.tencent.mmkv.MMKV;
+import com.mivalio.libpersonalcenter.module.userinfo.model.UserInfoModel;
 import com.teldavia.colorpaper.module.home.model.HomeAlbumModel;
 import com.teldavia.colorpaper.module.home.model.WallpaperModel;
 import com.teldavia.colorpaper.module.home.request.HomeAlbumRequest;
@@ -39,17 +41,11 @@ import apistub.ApiServer;
 public class WallpaperRequestsTest {
     public static class App extends HXYQApplication {
         @Override public String getAppName() { return "test"; }
-    }
 
-    public static class Register extends RequestData {
-        public String androidId = "android-wall";
-        @Override public MethodType getMethodType() { return MethodType.POST; }
-        @Override public String getPath() { return "api/user/auth/loginByAppStart"; }
-    }
-
-    public static class User {
-        public long id;
-        public String accessToken;
+        @Override public void onCreate() {
+            super.onCreate();
+            MMKV.initialize(this);
+        }
     }
 
     static ApiServer server;
@@ -127,12 +123,12 @@ public class WallpaperRequestsTest {
 
     @Test public void aLikedWallpaperIsListedInMyLikesUntilUnliked() throws Exception {
         AtomicReference<Object> user = new AtomicReference<>();
-        send(new Register(), new HttpManager.ResultCallback<User>() {
-            @Override public void onSuccess(User u) { user.set(u); }
+        send(new LoginByAppStartRequest(), new HttpManager.ResultCallback<UserInfoModel>() {
+            @Override public void onSuccess(UserInfoModel u) { user.set(u); }
             @Override public void onFailure(String code, String msg) { user.set(code); }
         }, user);
-        token = ((User) user.get()).accessToken;
-        uid = String.valueOf(((User) user.get()).id);
+        token = ((UserInfoModel) user.get()).getAccessToken();
+        uid = String.valueOf(((UserInfoModel) user.get()).getId());
 
         assertEquals(1, like(5, 1));
         List<?> liked = myLikes();

@@ -24,8 +24,8 @@ import com.mivalio.libcommon.base.HXYQApplication;
 import com.mivalio.libcommon.net.HttpManager;
 import com.mivalio.libcommon.net.api.NetConfig;
 import com.mivalio.libcommon.net.api.NetHeaderConfig;
-import com.mivalio.libcommon.net.cons.MethodType;
-import com.mivalio.libcommon.net.model.RequestData;
+import com.mivalio.libpersonalcenter.module.login.model.request.LoginByAppStartRequest;
+import com.mivalio.libpersonalcenter.module.userinfo.model.UserInfoModel;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.db.LaiDianDatabase;
 import com.teldavia.colorpaper.module.ad.AdConfig;
@@ -88,17 +88,6 @@ public class WallpaperScreensTest {
         @Override public String getAppName() { return "test"; }
     }
 
-    public static class Register extends RequestData {
-        public String androidId = "android-screens";
-        @Override public MethodType getMethodType() { return MethodType.POST; }
-        @Override public String getPath() { return "api/user/auth/loginByAppStart"; }
-    }
-
-    public static class User {
-        public long id;
-        public String accessToken;
-    }
-
     private ApiServer server;
     private String token = "";
     private String uid = "0";
@@ -128,14 +117,14 @@ public class WallpaperScreensTest {
             @Override public String getChannel() { return "test"; }
             @Override public void refreshToken(String t) { token = t; }
         });
-        User[] user = {null};
-        new Register().request(new HttpManager.ResultCallback<User>() {
-            @Override public void onSuccess(User u) { user[0] = u; }
+        UserInfoModel[] user = {null};
+        new LoginByAppStartRequest().request(new HttpManager.ResultCallback<UserInfoModel>() {
+            @Override public void onSuccess(UserInfoModel u) { user[0] = u; }
             @Override public void onFailure(String code, String msg) { }
         });
         waitFor(() -> user[0] != null);
-        token = user[0].accessToken;
-        uid = String.valueOf(user[0].id);
+        token = user[0].getAccessToken();
+        uid = String.valueOf(user[0].getId());
         AdConfig.INSTANCE.setMember(false);
         AdConfig.INSTANCE.setWechatLogin(false);
     }
