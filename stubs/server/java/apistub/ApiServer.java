@@ -136,6 +136,10 @@ public final class ApiServer {
     public synchronized String issueOperatorToken(String phone) { String t = "op-" + hex(12); db.getJSONObject("operatorTokens").put(t, phone); return t; }
     /** Only a test's own call marks an order paid; the server never does. */
     public synchronized void markOrderPaid(String orderNo) { payOrder(findOrder(orderNo)); }
+    /** Moves the server's clock forward (SMS codes and phone checks expire by it); only a test's own call does. */
+    public synchronized void advanceClock(long ms) { clockShift += ms; }
+    /** Freezes an account (user state 2, as the operators do it); only a test's own call does. */
+    public synchronized void freezeUser(int userId) { userById(userId).put("state", 2); }
     /** A copy of the whole in-memory state: the data file's keys plus orders, feedback, payServerLog, counters. */
     public synchronized JSONObject state() {
         JSONObject s = copy(db);
@@ -730,7 +734,8 @@ public final class ApiServer {
     private static int id(JSONObject o) { return o == null ? -1 : o.getIntValue("id"); }
     private static boolean empty(JSONObject o, String k) { return o.getString(k) == null || o.getString(k).isEmpty(); }
     private static JSONObject copy(JSONObject o) { return JSON.parseObject(JSON.toJSONString(o), Feature.OrderedField); }
-    private static long now() { return System.currentTimeMillis(); }
+    private long clockShift;
+    private long now() { return System.currentTimeMillis() + clockShift; }
     private String hex(int bytes) { byte[] b = new byte[bytes]; rnd.nextBytes(b); return String.format("%0" + bytes * 2 + "x", new BigInteger(1, b)); }
 
     static String md5(String s) {

@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.mivalio.libpersonalcenter.module.feedback.view.FeedBackActivity;
 import com.mivalio.libpersonalcenter.module.helper.view.CustomerServiceCenterActivity;
+import com.mivalio.libpersonalcenter.module.login.view.ChangePhoneActivity;
 import com.mivalio.libpersonalcenter.module.login.view.CodeLoginActivity;
 import com.mivalio.libpersonalcenter.module.login.view.OneKeyLoginActivity;
 import com.mivalio.libpersonalcenter.module.message.view.MessageActivity;
@@ -41,14 +45,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.UnaryOperator;
 
 import apistub.ApiServer;
 import host.AppHost;
 
-/** Personal centre: SMS-code login, nickname edit, feedback, messages with read state, the help centre's FAQ. */
+/** Personal centre: SMS-code login and its refusals, binding and changing the phone, nickname edit, feedback, messages with read state, the help centre's FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
-    private static final String PHONE = "13800138000";
+    private static final String PHONE = "13800138000", OTHER_PHONE = "13900139000";
     private ApiServer server;
 
     @Before public void setUp() throws Exception {
@@ -147,21 +152,84 @@ public class PersonalCentreTest {
         assertTrue(AppHost.visibleTexts(row(rv, 0).itemView).contains("如何设置壁纸？"));
     }
 
-    @Test public void wrongSmsCodeIsRefused() throws Exception {
-        codeLogin(server, PHONE);
+    /** Taps the screen's send-code button and returns the new code the server sent to the phone. */
+    private String sendCode(View button, String phone) throws InterruptedException {
+        String before = server.lastSmsCode(phone);
+        button.performClick();
+        waitFor(() -> server.lastSmsCode(phone) != null && !server.lastSmsCode(phone).equals(before));
+        return server.lastSmsCode(phone);
+    }
+
+    /** A logged-out code login with the code {@code typed} makes of the one sent; returns the toast shown. */
+    private String refusedCodeLogin(UnaryOperator<String> typed) throws Exception {
         UserInfoCache.INSTANCE.deleteUser(); // logged out, as after the app's own log-out
         Activity a = started(c -> CodeLoginActivity.Companion.startActivity(c, 0));
         ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
-        a.findViewById(R.id.tv_code).performClick();
-        waitFor(() -> server.lastSmsCode(PHONE) != null);
-        String wrong = server.lastSmsCode(PHONE).equals("000000") ? "111111" : "000000";
-        ((EditText) a.findViewById(R.id.et_code)).setText(wrong);
+        ((EditText) a.findViewById(R.id.et_code)).setText(typed.apply(sendCode(a.findViewById(R.id.tv_code), PHONE)));
         ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
         a.findViewById(R.id.loginTv).performClick();
         waitFor(() -> a.findViewById(R.id.loginTv).isEnabled()); // loginFail turns the button back on
-        assertFalse(UserInfoCache.INSTANCE.isLogin());
+        assertFalse(UserInfoCache.INSTANCE.isRegister()); // no user cached
         assertFalse(a.isFinishing());
-        assertTrue(AppHost.visibleTexts(ShadowToast.getLatestToast().getView()).contains("验证码错误或已过期"));
+        return String.join("|", AppHost.visibleTexts(ShadowToast.getLatestToast().getView()));
+    }
+
+    @Test public void smsLoginRefusesAWrongOrExpiredCodeAndAFrozenAccount() throws Exception {
+        codeLogin(server, PHONE);
+        int id = server.userByToken(UserInfoCache.INSTANCE.getToken()).getIntValue("id");
+        assertEquals("验证码错误或已过期", refusedCodeLogin(code -> code.equals("000000") ? "111111" : "000000"));
+        assertEquals("验证码错误或已过期", refusedCodeLogin(code -> { server.advanceClock(Duration.ofMinutes(6).toMillis()); return code; }));
+        server.freezeUser(id);
+        assertEquals("账号已冻结，请联系客服", refusedCodeLogin(code -> code));
+    }
+
+    /** One bind attempt in the user page's BindPhonePop; returns the popup once {@code done} holds. */
+    private View bindAttempt(Activity info, String phone, BooleanSupplier done) throws Exception {
+        info.findViewById(R.id.phoneTv).performClick();
+        waitFor(() -> AppHost.popup() != null);
+        View p = AppHost.popup();
+        ((EditText) p.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) p.findViewById(R.id.et_code)).setText(sendCode(p.findViewById(R.id.tv_code), phone));
+        p.findViewById(R.id.tv_ok).performClick();
+        waitFor(done);
+        return p;
+    }
+
+    @Test public void bindPhoneBindsTheDeviceUserButNotToAnotherUsersPhone() throws Exception {
+        codeLogin(server, PHONE); // PHONE belongs to this user
+        UserInfoCache.INSTANCE.deleteUser();
+        Activity login = started(c -> CodeLoginActivity.Companion.startActivity(c, 0));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back: the silent device login
+        waitFor(UserInfoCache.INSTANCE::isLogin);
+        int device = server.userByToken(UserInfoCache.INSTANCE.getToken()).getIntValue("id");
+        Activity info = started(c -> UserInfoActivity.Companion.startActivity(c, true, true));
+
+        View refused = bindAttempt(info, PHONE, () -> AppHost.popup() != null
+                && AppHost.popup().findViewById(R.id.loginTv).getVisibility() == View.VISIBLE);
+        assertEquals("", server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("phone"));
+        assertTrue(AppHost.visibleTexts(ShadowToast.getLatestToast().getView()).contains("您的手机号已存在\n去登录或找回"));
+        refused.findViewById(R.id.iv_close).performClick();
+
+        bindAttempt(info, OTHER_PHONE, () -> OTHER_PHONE.equals(UserInfoCache.INSTANCE.getPhone()));
+        JSONObject u = server.userByToken(UserInfoCache.INSTANCE.getToken());
+        assertEquals(device, u.getIntValue("id"));
+        assertEquals(OTHER_PHONE, u.getString("phone"));
+    }
+
+    @Test public void changePhoneMovesTheUserToTheNewNumber() throws Exception {
+        codeLogin(server, PHONE);
+        String token = UserInfoCache.INSTANCE.getToken();
+        Activity a = started(c -> ChangePhoneActivity.Companion.startActivity(c));
+        TextView button = a.findViewById(R.id.tv_btn);
+        ((EditText) a.findViewById(R.id.et_code)).setText(sendCode(a.findViewById(R.id.tv_code), PHONE)); // the masked current number
+        button.performClick();
+        waitFor(() -> "确认更换".contentEquals(button.getText()));
+        ((EditText) a.findViewById(R.id.et_phone)).setText(OTHER_PHONE);
+        ((EditText) a.findViewById(R.id.et_code)).setText(sendCode(a.findViewById(R.id.tv_code), OTHER_PHONE));
+        button.performClick();
+        waitFor(a::isFinishing);
+        assertEquals(OTHER_PHONE, server.userByToken(token).getString("phone"));
+        assertEquals(OTHER_PHONE, UserInfoCache.INSTANCE.getPhone());
     }
 
     @Test public void oneKeyLoginFallsBackToCodeLogin() throws Exception {

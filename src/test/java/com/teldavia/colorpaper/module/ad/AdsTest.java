@@ -18,7 +18,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.main.view.MainActivity;
+import com.teldavia.colorpaper.module.home.model.WallpaperModel;
+import com.teldavia.colorpaper.module.home.view.WallpaperDetailsListActivity;
+import com.teldavia.colorpaper.module.mine.view.MemberDetailsActivity;
 import com.teldavia.colorpaper.module.splash.view.SplashAdFirstActivity;
+import com.teldavia.colorpaper.module.splash.view.SplashAdSecondActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -35,20 +40,20 @@ import java.util.List;
 
 import apistub.ApiServer;
 import host.AppHost;
-import kotlin.Unit;
 
-/** Ads: the splash ad node of the start chain, a reward ad through the app's own helper, the tab-change interstitial interval and the member gate. */
+/** Ads: the two splash ad nodes of the start chain, the reward-ad unlock in the detail pager, the tab-change interstitial interval and the member gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ApiServer server;
     private final AppHost host = new AppHost();
 
-    /** The shipped server data with the splash page order set to node 1 (the first splash ad page). */
+    /** The shipped server data with the splash page order "1,2" (both splash ad pages) and WeChat login off (locked items go to the member page). */
     @Before public void start() throws Exception {
         Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
         JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
         for (Object cfg : db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList")) {
-            if ("splashPageOrder".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "1");
+            if ("splashPageOrder".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "1,2");
+            if ("wechat_login".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "0");
         }
         // Interstitials: the main-screen ones (8, 9) never due; the tab-change one (10) every 3 s.
         for (Object ad : db.getJSONObject("appOpenSet").getJSONObject("appGlobalSet").getJSONArray("adList")) {
@@ -66,7 +71,10 @@ public class AdsTest {
 
     @After public void stop() {
         TTRewardVideoAd.testRewardValid = false;
-        UserInfoCache.INSTANCE.updateVip(0); // the stored user outlives the method
+        // Statics outlive the method: the next method's server knows no user, so start as a new device;
+        // the host never destroys finished activities, so the preloaded splash ad is not cleared by onDestroy.
+        UserInfoCache.INSTANCE.deleteUser();
+        SplashAdSecondActivity.Companion.setSplashAdInfoWrapper(null);
         server.stop();
     }
 
@@ -81,10 +89,8 @@ public class AdsTest {
         return null;
     }
 
-    /** Shows a reward ad through RewardAdHelper, closes it with the ad's close button and returns the reward result. */
-    private Boolean watchRewardAd(MainActivity main) throws Exception {
-        Boolean[] result = {null};
-        RewardAdHelper.INSTANCE.loadRewardAd(main, AdConfig.INSTANCE.getFreePetRewardAd(), r -> { result[0] = r; return Unit.INSTANCE; });
+    /** Waits for the reward ad the app shows, closes it with the ad's close button. */
+    private void closeRewardAd() throws Exception {
         Dialog ad = null;
         for (int i = 0; i < 20 && ad == null; i++) {
             host.run(100);
@@ -95,10 +101,9 @@ public class AdsTest {
         assertNotNull("reward ad shown", ad);
         button(ad.getWindow().getDecorView(), "关闭").performClick();
         host.run(300);
-        return result[0];
     }
 
-    private boolean splashAdShown;
+    private final List<Class<?>> splashAdShownIn = new ArrayList<>();
 
     /** Cold start (accepting the consent popup if asked; it is asked once per JVM) to the main screen. */
     private MainActivity reachMain() throws Exception {
@@ -109,9 +114,8 @@ public class AdsTest {
         Activity top = null;
         for (int i = 0; i < 60 && !(top instanceof MainActivity); i++) {
             top = host.run(100);
-            if (top instanceof SplashAdFirstActivity) {
-                splashAdShown |= AppHost.visibleTexts(top.findViewById(R.id.adContainer)).contains("开屏广告（占位）");
-            }
+            if ((top instanceof SplashAdFirstActivity || top instanceof SplashAdSecondActivity) && !splashAdShownIn.contains(top.getClass())
+                    && AppHost.visibleTexts(top.findViewById(R.id.adContainer)).contains("开屏广告（占位）")) splashAdShownIn.add(top.getClass());
         }
         assertTrue("reached " + top, top instanceof MainActivity);
         return (MainActivity) top;
@@ -156,15 +160,56 @@ public class AdsTest {
         assertEquals(0, interstitials().size());
     }
 
-    @Test public void splashAdNodeShowsTheAdThenMainAndARewardAdRewardsOnlyAWatchedVideo() throws Exception {
-        MainActivity top = reachMain();
-        assertTrue(host.started.indexOf(SplashAdFirstActivity.class) >= 0);
-        assertTrue(host.started.indexOf(SplashAdFirstActivity.class) < host.started.indexOf(MainActivity.class));
-        assertTrue("splash ad view shown", splashAdShown);
+    @Test public void splashOrderOneTwoShowsBothSplashAdPagesThenMain() throws Exception {
+        reachMain();
+        int first = host.started.indexOf(SplashAdFirstActivity.class), second = host.started.indexOf(SplashAdSecondActivity.class);
+        assertTrue(first >= 0);
+        assertTrue(first < second);
+        assertTrue(second < host.started.indexOf(MainActivity.class));
+        assertEquals(List.of(SplashAdFirstActivity.class, SplashAdSecondActivity.class), splashAdShownIn);
+    }
 
-        assertNotNull(AdConfig.INSTANCE.getFreePetRewardAd());
-        assertEquals(Boolean.FALSE, watchRewardAd(top));
+    /** Taps "set wallpaper" in the pager; true when the lock sent the user to the member page. */
+    private boolean setWallpaperIsLocked(WallpaperDetailsListActivity pager) throws Exception {
+        int before = host.started.size();
+        pager.findViewById(R.id.btn_set_wallpaper).performClick();
+        host.run(300);
+        return host.started.subList(before, host.started.size()).contains(MemberDetailsActivity.class);
+    }
+
+    /** From the member page: close its stay dialog (ColseBackVipEvent), then watch the video the pager's UnlockDialog offers. */
+    private void leaveMemberPageAndWatchTheUnlockVideo() throws Exception {
+        Activity member = host.top();
+        assertTrue("on " + member, member instanceof MemberDetailsActivity);
+        member.findViewById(R.id.iv_back).performClick();
+        host.run(500);
+        AppHost.popup().findViewById(R.id.iv_dialog_close).performClick();
+        host.run(600);
+        assertTrue(host.top() instanceof WallpaperDetailsListActivity);
+        View unlock = AppHost.popup();
+        assertNotNull("unlock dialog", unlock);
+        unlock.findViewById(R.id.tv_look_video).performClick();
+        closeRewardAd();
+    }
+
+    @Test public void aWatchedRewardVideoFromTheUnlockDialogUnlocksTheWallpaperAndAnUnwatchedOneDoesNot() throws Exception {
+        MainActivity main = reachMain();
+        WallpaperModel wallpaper = new WallpaperModel();
+        wallpaper.setId(1);
+        wallpaper.setUrl(server.baseUrl() + "files/wp_blue.png");
+        WallpaperDetailsListActivity.Companion.startActivity(main, new ArrayList<>(List.of(wallpaper)), 2, 0, "1", null, false, false);
+        WallpaperDetailsListActivity pager = (WallpaperDetailsListActivity) host.run(300);
+
+        assertTrue(setWallpaperIsLocked(pager));
+        leaveMemberPageAndWatchTheUnlockVideo(); // reward not valid
+        assertEquals("请坚持观看完整的视频，才能免费使用一次哟~", ShadowToast.getTextOfLatestToast());
+        assertTrue("still locked", setWallpaperIsLocked(pager));
+
         TTRewardVideoAd.testRewardValid = true;
-        assertEquals(Boolean.TRUE, watchRewardAd(top));
+        leaveMemberPageAndWatchTheUnlockVideo();
+        assertFalse("unlocked", setWallpaperIsLocked(pager));
+        closeRewardAd(); // the set button's own reward ad, then the set-wallpaper dialog
+        AppHost.popup().findViewById(R.id.iv_close).performClick(); // the set-wallpaper dialog
+        assertFalse("not locked again", setWallpaperIsLocked(pager));
     }
 }

@@ -1,6 +1,7 @@
 package com.teldavia.colorpaper.module.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.mivalio.libcommon.widget.BasePopupWindow;
 import com.mivalio.libcommon.widget.webview.HWebViewActivity;
 import com.mivalio.libcommon.widget.webview.OpenUrlHelper;
+import com.mivalio.libpay.order.util.h5.H5PayActivity;
+import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.main.view.MainActivity;
 
@@ -22,12 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import apistub.ApiServer;
+import com.tencent.mmkv.MMKV;
+import xyz.doikki.videoplayer.player.VideoView;
 import host.AppHost;
 
 /** Popups from the app-open config (appPops) on the page they name; the URL router to the web page. */
@@ -42,20 +53,27 @@ public class ConfigPopupTest {
         return c;
     }
 
-    /** The shipped data without ads, with one image popup for the main page: every second, once. */
-    private static ApiServer serverWithPopup() throws Exception {
+    /** An image popup for the main page with the given showInfo entries (key, value, key, value...). */
+    private static JSONObject pop(int id, String name, String... cfgs) {
+        JSONObject pop = new JSONObject();
+        pop.put("id", id); pop.put("popName", name); pop.put("popTitle", name); pop.put("popClass", 1); pop.put("popType", 2);
+        pop.put("triggerPopPage", "首页"); pop.put("popContainerWidth", 0.8); pop.put("popContainerHeight", 0.5);
+        pop.put("popContainerX", 0.5); pop.put("popContainerY", 0.5); pop.put("popContainerColor", "#FFFFFF");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < cfgs.length; i += 2) list.add(cfg(cfgs[i], cfgs[i + 1]));
+        JSONObject showInfo = new JSONObject();
+        showInfo.put("appCfgModelList", list);
+        pop.put("showInfo", showInfo);
+        return pop;
+    }
+
+    /** The shipped data without ads, with the given popups in the app-open config. */
+    private static ApiServer serverWith(JSONObject... pops) throws Exception {
         Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
         JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
         JSONObject open = db.getJSONObject("appOpenSet");
         open.getJSONObject("appGlobalSet").put("adList", new JSONArray());
-        JSONObject pop = new JSONObject();
-        pop.put("id", 1); pop.put("popName", "限时福利"); pop.put("popTitle", "限时福利"); pop.put("popClass", 1); pop.put("popType", 2);
-        pop.put("triggerPopPage", "首页"); pop.put("popContainerWidth", 0.8); pop.put("popContainerHeight", 0.5);
-        pop.put("popContainerX", 0.5); pop.put("popContainerY", 0.5); pop.put("popContainerColor", "#FFFFFF");
-        JSONObject showInfo = new JSONObject();
-        showInfo.put("appCfgModelList", new JSONArray(java.util.List.of(cfg("intervalTime", "1"), cfg("showCount", "1"))));
-        pop.put("showInfo", showInfo);
-        open.put("appPops", new JSONArray(java.util.List.of(pop)));
+        open.put("appPops", new JSONArray(java.util.List.of((Object[]) pops)));
         Path dir = Files.createTempDirectory("popup-data");
         Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
         Path data = dir.resolve("api-data.json");
@@ -63,16 +81,49 @@ public class ConfigPopupTest {
         return ApiServer.start(0, data.toString());
     }
 
+    /** The shipped data without ads, with one image popup for the main page: every second, once. */
+    private static ApiServer serverWithPopup() throws Exception {
+        return serverWith(pop(1, "限时福利", "intervalTime", "1", "showCount", "1"));
+    }
+
+    /** Starts the app against the server (agreeing to the terms if asked) and waits for the main screen. */
+    private Activity openMain(ApiServer server) throws Exception {
+        // popups of an earlier method of this class live on in these statics
+        DialogConfig.INSTANCE.getDialogList().clear();
+        LastShowDialogMessage.INSTANCE.setLastShowDialogMessage(0, 0);
+        BasePopupWindow.isShowing = false;
+        UserInfoCache.INSTANCE.deleteUser(); // an earlier method's user is unknown to this server
+        AppHost.pointAppAt(server);
+        host.launch();
+        host.run(300);
+        View consent = AppHost.popup();
+        if (consent != null && consent.findViewById(R.id.tv_ok) != null) consent.findViewById(R.id.tv_ok).performClick();
+        Activity top = null;
+        for (int i = 0; i < 40 && !(top instanceof MainActivity); i++) top = host.run(250);
+        assertTrue("reached " + top, top instanceof MainActivity);
+        return top;
+    }
+
+    /** Waits for a config popup (one with the close button in its layout). */
+    private View awaitPopup() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            View popup = AppHost.popup();
+            if (popup != null && popup.findViewById(R.id.iv_close) != null) return popup;
+            host.run(250);
+        }
+        return null;
+    }
+
+    private static JSONObject landing(String type, String url) {
+        JSONObject page = new JSONObject();
+        page.put("type", type); page.put("url", url); page.put("xjUrl", url); page.put("vipShow", 0);
+        return page;
+    }
+
     @Test public void configPopupShowsOnItsPageClosesWithItsButtonAndStopsAfterItsCount() throws Exception {
         ApiServer server = serverWithPopup();
         try {
-            AppHost.pointAppAt(server);
-            host.launch();
-            host.run(300);
-            AppHost.popup().findViewById(R.id.tv_ok).performClick();
-            Activity top = null;
-            for (int i = 0; i < 40 && !(top instanceof MainActivity); i++) top = host.run(250);
-            assertTrue("reached " + top, top instanceof MainActivity);
+            openMain(server);
             View popup = null;
             for (int i = 0; i < 20 && (popup == null || popup.findViewById(R.id.iv_close) == null); i++) {
                 host.run(250);
@@ -82,9 +133,114 @@ public class ConfigPopupTest {
             assertTrue(AppHost.visibleTexts(popup).toString(), AppHost.visibleTexts(popup).contains("限时福利"));
             popup.findViewById(R.id.iv_close).performClick();
             host.run(1500); // past the 1 s interval: a count of 1 is spent, so it does not come back
-            assertNull(AppHost.popup());
+            assertNull(AppHost.popup() == null ? "" : AppHost.visibleTexts(AppHost.popup()) + " " + host.started, AppHost.popup());
         } finally {
             server.stop();
+        }
+    }
+
+    /** Video (dkplayer), web (WebView with the user's token) and banner-ad popups each show their content. */
+    @Test public void videoWebAndAdPopupsEachShowTheirContent() throws Exception {
+        JSONObject video = pop(2, "视频弹窗", "intervalTime", "1", "showCount", "1");
+        video.put("popResourceType", 1); video.put("popContainerVideo", "http://127.0.0.1:1/v.mp4");
+        JSONObject web = pop(3, "网页弹窗", "intervalTime", "1", "showCount", "1");
+        web.put("popClass", 10); web.put("tlBtnLandingPage", landing("H5", "http://127.0.0.1:1/pop.html"));
+        JSONObject ad = pop(4, "广告弹窗", "intervalTime", "1", "showCount", "3");
+        JSONObject adInfo = new JSONObject();
+        adInfo.put("id", "2"); adInfo.put("adId", "standin-2"); adInfo.put("adFromClass", 1); adInfo.put("adSpaceId", 2); adInfo.put("adSwitch", 1);
+        ad.put("popClass", 3); ad.put("adSpaceId", 2); ad.put("adUnionInfo", adInfo);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/v.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ApiServer server = serverWith(video, web, ad);
+        try {
+            openMain(server);
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (int i = 0; i < 3; i++) {
+                View popup = awaitPopup();
+                assertNotNull("popup " + i + " after " + seen, popup);
+                host.run(300);
+                ViewGroup fl = popup.findViewById(R.id.fl_video), web1 = popup.findViewById(R.id.ll_web);
+                if (fl.getChildCount() > 0 && fl.getChildAt(0) instanceof VideoView) seen.add("video");
+                if (web1.getChildCount() > 0 && web1.getChildAt(0) instanceof WebView) {
+                    String url = shadowOf((WebView) web1.getChildAt(0)).getLastLoadedUrl();
+                    assertTrue(url, url.startsWith("http://127.0.0.1:1/pop.html?") && url.contains("token=" + UserInfoCache.INSTANCE.getToken()));
+                    seen.add("web");
+                }
+                if (AppHost.visibleTexts(popup).contains("Banner广告（占位）")) seen.add("ad");
+                shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            }
+            assertEquals(java.util.Set.of("video", "web", "ad"), seen);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Custom buttons: landing page -> H5PayActivity with its URL; member pay and coin recharge create their orders. */
+    @Test public void popupButtonsOpenTheLandingPageTheMemberOrderAndTheCoinRecharge() throws Exception {
+        JSONObject p = pop(5, "按钮弹窗", "intervalTime", "1", "showCount", "3",
+                "customBtnOpenVipUseDialog", "0", "customBtnOpenVipProgrammeCode", "vipDefault",
+                "customBtnRechargeCoinUseDialog", "0", "customBtnRechargeCoinProgrammeCode", "vipDefault");
+        p.put("btnStyle", 0);
+        p.put("tlBtnImgUrl", "http://127.0.0.1:1/1.png"); p.put("tlBtnLogicType", 2); p.put("tlBtnLandingPage", landing("H5", "http://127.0.0.1:1/land.html"));
+        p.put("drBtnImgUrl", "http://127.0.0.1:1/2.png"); p.put("drBtnLogicType", 3);
+        p.put("btn3ImgUrl", "http://127.0.0.1:1/3.png"); p.put("btn3LogicType", 4);
+        ApiServer server = serverWith(p);
+        try {
+            openMain(server);
+            awaitPopup().findViewById(R.id.dialogBtn1).performClick();
+            Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(H5PayActivity.class.getName(), landing.getComponent().getClassName());
+            assertEquals("http://127.0.0.1:1/land.html", landing.getStringExtra("url"));
+            assertNull(AppHost.popup());
+
+            awaitPopup().findViewById(R.id.dialogBtn2).performClick();
+            for (int i = 0; i < 20 && server.state().getJSONArray("orders").isEmpty(); i++) host.run(250);
+            JSONArray orders = server.state().getJSONArray("orders");
+            assertEquals(orders.toJSONString(), 1, orders.size());
+            assertEquals(1, orders.getJSONObject(0).getIntValue("productType"));
+
+            host.run(1200); // past the pay helpers' 1 s repeat guard
+            awaitPopup().findViewById(R.id.dialogBtn3).performClick();
+            for (int i = 0; i < 20 && server.state().getJSONArray("orders").size() < 2; i++) host.run(250);
+            orders = server.state().getJSONArray("orders");
+            assertEquals(orders.toJSONString(), 2, orders.size());
+            assertEquals(2, orders.getJSONObject(1).getIntValue("productType"));
+            assertEquals(1, orders.getJSONObject(1).getIntValue("productId"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Timers: a popup waits intervalTimeWithOtherDialog after another one closed, comes back only after its own
+     * intervalTime, and is held back until the app's total use time passes satisfiedValidDuration.
+     */
+    @Test public void popupsWaitTheirGapAfterAnotherTheirIntervalAndTheUseTimeTheyNeed() throws Exception {
+        MMKV.defaultMMKV().putLong("KEY_APP_TOTAL_USE_TIME", 500);
+        ApiServer server = serverWith(
+                pop(6, "甲", "intervalTime", "1", "showCount", "1"),
+                pop(7, "乙", "intervalTime", "2", "showCount", "2", "intervalTimeWithOtherDialog", "5", "satisfiedValidDuration", "100"),
+                pop(8, "丙", "intervalTime", "1", "showCount", "1", "satisfiedValidDuration", "100000"));
+        try {
+            openMain(server);
+            View popup = awaitPopup();
+            assertTrue(AppHost.visibleTexts(popup).toString(), AppHost.visibleTexts(popup).contains("甲"));
+            popup.findViewById(R.id.iv_close).performClick();
+            host.run(1500);
+            assertNull("乙 waits its gap after 甲, 丙 its use time", AppHost.popup());
+
+            popup = awaitPopup();
+            assertTrue(AppHost.visibleTexts(popup).toString(), AppHost.visibleTexts(popup).contains("乙"));
+            popup.findViewById(R.id.iv_close).performClick();
+            host.run(200);
+            assertNull("乙 waits its interval", AppHost.popup());
+            popup = awaitPopup();
+            assertTrue(AppHost.visibleTexts(popup).toString(), AppHost.visibleTexts(popup).contains("乙"));
+            popup.findViewById(R.id.iv_close).performClick();
+            host.run(3000);
+            assertNull("丙 never reaches its use time", AppHost.popup());
+        } finally {
+            server.stop();
+            MMKV.defaultMMKV().putLong("KEY_APP_TOTAL_USE_TIME", 0);
         }
     }
 

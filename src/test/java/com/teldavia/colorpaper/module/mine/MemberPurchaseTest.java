@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
@@ -17,7 +22,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.mivalio.libpay.order.util.PayHelper;
+import com.mivalio.libpay.order.util.h5.H5PayActivity;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
+import com.mivalio.libpersonalcenter.module.login.view.CodeLoginActivity;
+import com.mivalio.libpersonalcenter.module.login.view.OneKeyLoginActivity;
+import com.teldavia.colorpaper.constant.AppConfigConst;
+import com.teldavia.colorpaper.module.splash.view.GuideUserOrderActivity;
 import com.teldavia.colorpaper.MyApplication;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.mine.view.ColseBackVipEvent;
@@ -30,8 +41,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +53,7 @@ import java.util.List;
 import apistub.ApiServer;
 import host.AppHost;
 
-/** Member page: the server's plans are shown; an order for the chosen plan is created and, unpaid, makes no member. */
+/** Member page: the server's plans are shown; an order for the chosen plan is created and, unpaid, makes no member. The splash guide's OrderVipPayHelper: login gate, member gate, pay priority. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPurchaseTest {
     private ApiServer server;
@@ -59,6 +72,7 @@ public class MemberPurchaseTest {
     @After public void tearDown() {
         EventBus.getDefault().unregister(this);
         PayTask.testResultStatus = "4000";
+        AppConfigConst.INSTANCE.setOrderGuideOpenVipPayPriority(1);
         server.stop();
     }
 
@@ -112,5 +126,73 @@ public class MemberPurchaseTest {
         dialog.getContentView().findViewById(R.id.iv_dialog_close).performClick();
         assertTrue(a.isFinishing());
         assertTrue(events.get(0) instanceof ColseBackVipEvent);
+    }
+
+    /** The splash member guide; its 立即开启 runs OrderVipPayHelper with the VIP_ORDER config. */
+    private static Activity guide() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideUserOrderActivity.class).putExtra("pagePath", "启动");
+        Activity g = Robolectric.buildActivity(GuideUserOrderActivity.class, intent).setup().get();
+        while (shadowOf(g).getNextStartedActivity() != null) { }
+        return g;
+    }
+
+    private static Intent tapOpenAndWaitForStart(Activity g) throws Exception {
+        g.findViewById(R.id.iv_open_order).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(g).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test public void aLoggedOutUserIsSentToLoginThenTheOrderGoesOnAndAMemberGetsNoNewOrder() throws Exception {
+        UserInfoCache.INSTANCE.deleteUser();
+        Activity g = guide();
+        Intent oneKey = tapOpenAndWaitForStart(g);
+        assertEquals(OneKeyLoginActivity.class.getName(), oneKey.getComponent().getClassName());
+        assertEquals(0, server.state().getJSONArray("orders").size());
+
+        // the operator stand-in has no number: one-key login falls back to code login, keeping the pay origin
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity k = Robolectric.buildActivity(OneKeyLoginActivity.class, oneKey).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity a = Robolectric.buildActivity(CodeLoginActivity.class, shadowOf(k).getNextStartedActivity()).setup().get();
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13900139002");
+        a.findViewById(R.id.tv_code).performClick();
+        waitFor(() -> server.lastSmsCode("13900139002") != null);
+        ((EditText) a.findViewById(R.id.et_code)).setText(server.lastSmsCode("13900139002"));
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        Thread.sleep(1000); // a person takes longer than the helper's 1 s double-tap guard
+        a.findViewById(R.id.loginTv).performClick();
+        waitFor(() -> server.state().getJSONArray("orders").size() == 1); // the order resumes after login
+        waitFor(() -> !PayHelper.Companion.isPayLoading()); // Alipay answered unpaid
+        assertFalse(g.isFinishing());
+
+        server.markOrderPaid(server.state().getJSONArray("orders").getJSONObject(0).getString("orderNo"));
+        g.findViewById(R.id.iv_open_order).performClick();
+        waitFor(g::isFinishing); // a member: the guide moves on
+        assertEquals(1, server.state().getJSONArray("orders").size());
+        assertTrue(UserInfoCache.INSTANCE.isVip());
+    }
+
+    @Test public void theConfiguredPayPriorityPicksThePayWay() throws Exception {
+        codeLogin(server, "13900139003");
+        for (String pkg : new String[] {"com.tencent.mm", "com.eg.android.AlipayGphone"}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+        }
+        Activity g = guide(); // with both apps installed, priority 1 orders with WeChat (payment 1), 2 with Alipay (2)
+        for (int priority = 1; priority <= 2; priority++) {
+            AppConfigConst.INSTANCE.setOrderGuideOpenVipPayPriority(priority);
+            g.findViewById(R.id.iv_open_order).performClick();
+            int n = priority;
+            waitFor(() -> server.state().getJSONArray("orders").size() == n);
+            assertEquals(priority, server.state().getJSONArray("orders").getJSONObject(n - 1).getIntValue("payment"));
+            waitFor(() -> !PayHelper.Companion.isPayLoading());
+        }
+        AppConfigConst.INSTANCE.setOrderGuideOpenVipPayPriority(3);
+        assertEquals(H5PayActivity.class.getName(), tapOpenAndWaitForStart(g).getComponent().getClassName());
+        assertEquals(2, server.state().getJSONArray("orders").size());
     }
 }

@@ -8,10 +8,9 @@ class GetPhoneOpenVipInfoResponse : ResponseData() {
 
 
     /**
-     * Only this class can assign operatorInfo.
+     * Needs a public setter: the JSON parser (fastjson) fills only public setters.
      */
     var operatorInfo : Operator ?= null
-        private set
     var methodImpl: String? = ""
     var serviceId: String? = ""
     var channelKey: String? = ""

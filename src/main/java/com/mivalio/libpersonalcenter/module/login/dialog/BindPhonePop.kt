@@ -138,7 +138,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
     fun showPopupWindow() {
         try {
             openDialogLog()
-            isShowing = true
+            BasePopupWindow.isShowing = true
             setBackgroundAlpha(0.4f)
             // With CENTER gravity, the y offset of 500 shifts the popup down from the centre.
             showAtLocation(rootView, Gravity.CENTER, 0, 500)
@@ -146,7 +146,7 @@ class BindPhonePop(val context: BaseActivity, val pagePath:String) :
             // If showing throws, undo the dimming and the showing flag so the screen is not left
             // dimmed.
             setBackgroundAlpha(1f)
-            isShowing = false
+            BasePopupWindow.isShowing = false
         }
     }
 

@@ -96,7 +96,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
     fun showPopupWindow() {
         try {
             openDialogLog()
-            isShowing = true
+            BasePopupWindow.isShowing = true
             //设置背景色（半透明）
             setBackgroundAlpha(0.4f)
             // With CENTER gravity, the y offset of 500 moves the window down from the centre.
@@ -105,7 +105,7 @@ class FindPhonePop(val context: BaseActivity, val pagePath: String) : BasePopupW
         } catch (e: Exception) {
             // Undoes the dimming and the flag when showing throws.
             setBackgroundAlpha(1.0f)
-            isShowing = false
+            BasePopupWindow.isShowing = false
         }
     }
 

@@ -25,7 +25,7 @@ class Tip2LoginPop(val context: Context) : BasePopupWindow(context, false) {
 
     fun showPopupWindow() {
         try {
-            isShowing = true
+            BasePopupWindow.isShowing = true
             // The show runs on a later pass of rootView's queue, so isShowing is true before the
             // window appears.
             rootView.postDelayed({
@@ -37,7 +37,7 @@ class Tip2LoginPop(val context: Context) : BasePopupWindow(context, false) {
 
         } catch (e: Exception) {
             setBackgroundAlpha(1.0f)
-            isShowing = false
+            BasePopupWindow.isShowing = false
         }
     }
 
