@@ -81,8 +81,10 @@ public final class ApiServer {
     private final Map<String, Long> verifiedPhones = new HashMap<>();     // phone -> time of a passed check
     private final Map<String, Upload> uploads = new HashMap<>();
     private final JSONArray orders = new JSONArray(), feedback = new JSONArray(), payServerLog = new JSONArray();
+    private final JSONArray cosSigns = new JSONArray();
     private int logCount, reportCount, uploadSeq, feedbackSeq, nextUserId;
     private JSONObject lastLog;
+    private final JSONArray burialLogs = new JSONArray();
     volatile boolean verbose;
 
     // ---------------------------------------------------------------- start, stop, in-process API
@@ -130,6 +132,8 @@ public final class ApiServer {
     public synchronized String lastSmsCode(String phone) { String[] c = smsCodes.get(phone); return c == null ? null : c[0]; }
     public synchronized int burialLogCount() { return logCount; }
     public synchronized JSONObject lastBurialLog() { return lastLog == null ? null : copy(lastLog); }
+    /** Every burial-point log received, in arrival order (copies). */
+    public synchronized List<JSONObject> burialLogs() { return burialLogs.stream().map(o -> copy(json(o))).collect(Collectors.toList()); }
     /** The stored user a token was issued for (a copy), or null when the token is unknown or revoked. */
     public synchronized JSONObject userByToken(String token) { Integer id = tokens.get(token); return id == null ? null : copy(userById(id)); }
     /** The operator side of one-key login: a single-use token that api/user/auth/loginByCardNumber exchanges for the phone. */
@@ -140,11 +144,12 @@ public final class ApiServer {
     public synchronized void advanceClock(long ms) { clockShift += ms; }
     /** Freezes an account (user state 2, as the operators do it); only a test's own call does. */
     public synchronized void freezeUser(int userId) { userById(userId).put("state", 2); }
-    /** A copy of the whole in-memory state: the data file's keys plus orders, feedback, payServerLog, counters. */
+    /** A copy of the whole in-memory state: the data file's keys plus orders, feedback, payServerLog, cosSigns (issued upload signatures), counters. */
     public synchronized JSONObject state() {
         JSONObject s = copy(db);
         s.put("orders", orders); s.put("feedback", feedback); s.put("payServerLog", payServerLog);
         s.put("burialLogCount", logCount); s.put("reportCount", reportCount); s.put("uploads", new ArrayList<>(uploads.keySet()));
+        s.put("cosSigns", cosSigns);
         return copy(s);
     }
 
@@ -227,7 +232,7 @@ public final class ApiServer {
             if (flagged && r.has("androidId") && !black.contains(r.s("androidId"))) black.add(r.s("androidId"));
             return new JSONObject(Map.of("userAdvertisementBlacklistState", flagged || black.contains(r.s("androidId")) ? 1 : 0));
         });
-        on("api/log/burialPointLog", PUBLIC, r -> { logCount++; lastLog = copy(r.p); return ""; });
+        on("api/log/burialPointLog", PUBLIC, r -> { logCount++; lastLog = copy(r.p); burialLogs.add(lastLog); return ""; });
         // catalogue
         on("p/api/video/getVideoClassList", PUBLIC, r -> classes(r).map(c -> { JSONObject o = copy(c); o.remove("children"); return o; }).collect(Collectors.toList()));
         on("p/api/video/getVideoClassLevelList", PUBLIC, r -> classes(r).map(c -> {
@@ -280,8 +285,12 @@ public final class ApiServer {
         // uploads
         on("p/api/upload/upload", USER, r -> uploaded(r, false));
         on("p/api/upload/uploadAndCoverFile", USER, r -> uploaded(r, true));
-        on("p/api/upload/getSign", USER, r -> Base64.getEncoder().encodeToString(("secretId=stand-in&appId=" + r.s("appId") + "&userId=" + id(r.user())
-                + "&currentTimeStamp=" + now() / 1000 + "&expireTime=" + (now() / 1000 + 3600) + "&random=" + hex(8)).getBytes(StandardCharsets.UTF_8)));
+        on("p/api/upload/getSign", USER, r -> {
+            String sign = "secretId=stand-in&appId=" + r.s("appId") + "&userId=" + id(r.user())
+                    + "&currentTimeStamp=" + now() / 1000 + "&expireTime=" + (now() / 1000 + 3600) + "&random=" + hex(8);
+            cosSigns.add(sign); // the server's log of issued upload signatures
+            return Base64.getEncoder().encodeToString(sign.getBytes(StandardCharsets.UTF_8));
+        });
         // member prices, orders
         on("p/api/product/getMemberPriceList", PUBLIC, r -> plans(r.s("programmeCode")));
         on("p/api/product/getMemberPriceByCodeAndType", PUBLIC, r -> plans(r.s("programmeCode")).stream()

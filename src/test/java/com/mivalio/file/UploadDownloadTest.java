@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.mivalio.libcommon.base.BaseActivity;
 import com.mivalio.libcommon.widget.dialog.LoadingProgressView;
@@ -22,6 +23,7 @@ import com.mivalio.libpay.order.const_.LibPayConst;
 import com.mivalio.libpay.order.model.PayConfigModel;
 import com.mivalio.libpay.order.util.OrderVipPayHelper;
 import com.teldavia.colorpaper.constant.AppConfigConst;
+import com.teldavia.colorpaper.module.splash.task.AppConfigTask;
 
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,6 +31,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.mivalio.libpersonalcenter.module.userinfo.view.UserInfoActivity;
 
 import com.android.download.DownloadLibrary;
+import com.mivalio.file.LibFileApi;
 import com.mivalio.file.download.LoadProgressCallback;
 import com.mivalio.file.download.LoadVideoFileUtils;
 import com.mivalio.libcommon.net.HttpManager;
@@ -47,17 +50,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -72,11 +79,18 @@ public class UploadDownloadTest {
     private static final String WO_APP_KEY = "wo-app-key";
     private ApiServer server;
 
-    /** The shipped data plus a carrier app key the pay server accepts and a picture big enough to download in steps. */
-    private static String data() throws Exception {
+    /** The shipped data plus a carrier app key the pay server accepts, a picture big enough to download in steps and the given app-open config values. */
+    private static String data(Map<String, String> config) throws Exception {
         Path dir = Files.createTempDirectory("apidata"), shipped = Paths.get(ApiServer.DEFAULT_DATA);
         JSONObject db = JSON.parseObject(Files.readString(shipped));
         db.getJSONObject("isp").getJSONArray("appKeys").add(WO_APP_KEY);
+        JSONArray cfgs = db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList");
+        Map<String, String> missing = new HashMap<>(config);
+        for (Object c : cfgs) {
+            String value = missing.remove(((JSONObject) c).getString("cfgKey"));
+            if (value != null) ((JSONObject) c).put("cfgValue", value);
+        }
+        missing.forEach((k, v) -> cfgs.add(new JSONObject(Map.of("cfgKey", k, "cfgValue", v))));
         Files.writeString(dir.resolve("api-data.json"), db.toJSONString());
         Path files = Files.createDirectories(dir.resolve("files"));
         try (var list = Files.list(shipped.getParent().resolve("files"))) {
@@ -89,11 +103,12 @@ public class UploadDownloadTest {
     }
 
     @Before public void setUp() throws Exception {
-        server = ApiServer.start(0, data());
+        server = ApiServer.start(0, data(Map.of()));
         AppHost.pointAppAt(server);
     }
 
     @After public void tearDown() {
+        LibFileApi.INSTANCE.setUploadType(1); // statics outlive the method
         server.stop();
     }
 
@@ -127,10 +142,8 @@ public class UploadDownloadTest {
         return file;
     }
 
-    @Test public void feedbackWithAnImageUploadsItAndStoresItsUrl() throws Exception {
-        register();
-        byte[] picture = fetch(server.baseUrl() + "files/wp_green.png");
-        File file = picked(picture);
+    /** The feedback page with a typed text and a picked image. */
+    private static FeedBackActivity feedbackWith(File file) throws Exception {
         FeedBackActivity page = Robolectric.buildActivity(FeedBackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class).putExtra("uploadImage", true)).setup().get();
         // what the picture picker hands back: the path goes before the "add" tile
@@ -138,12 +151,49 @@ public class UploadDownloadTest {
         images.setAccessible(true);
         ((List<String>) images.get(page)).add(0, file.getPath());
         ((EditText) page.findViewById(R.id.etn_feedback)).setText("壁纸加载慢");
+        return page;
+    }
+
+    @Test public void feedbackWithAnImageUploadsItAndStoresItsUrl() throws Exception {
+        register();
+        byte[] picture = fetch(server.baseUrl() + "files/wp_green.png");
+        File file = picked(picture);
+        FeedBackActivity page = feedbackWith(file);
         page.findViewById(R.id.btn_submit_feedback).performClick();
 
         waitFor(() -> server.state().getJSONArray("feedback").size() == 1);
         String imgs = server.state().getJSONArray("feedback").getJSONObject(0).getString("imgs");
         assertTrue(imgs, imgs.startsWith(server.baseUrl()));
         assertArrayEquals(picture, fetch(imgs));
+    }
+
+    /** App-open config uploadType 0: the image goes up through the cloud SDK with a signature the server issues; a refused signature fails the upload. */
+    @Test public void withUploadTypeZeroAFeedbackImageGoesUpThroughTheCloudWithTheServersSignature() throws Exception {
+        server.stop();
+        server = ApiServer.start(0, data(Map.of("uploadType", "0", "cosAppId", "cos-app-7")));
+        AppHost.pointAppAt(server);
+        Boolean[] loaded = {null};
+        AppConfigTask.INSTANCE.start(null, "", ok -> { loaded[0] = ok; return kotlin.Unit.INSTANCE; });
+        waitFor(() -> loaded[0] != null);
+        UserInfoCache.INSTANCE.deleteUser(); // not logged in: the server refuses the signature
+        byte[] picture = fetch(server.baseUrl() + "files/wp_green.png");
+        FeedBackActivity page = feedbackWith(picked(picture));
+        page.findViewById(R.id.btn_submit_feedback).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null
+                && AppHost.visibleTexts(ShadowToast.getLatestToast().getView()).contains("图片上传失败，请稍后重试"));
+        File cloud = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ugc_upload");
+        assertFalse(cloud.exists());
+        assertEquals(0, server.state().getJSONArray("feedback").size());
+
+        register();
+        page.findViewById(R.id.btn_submit_feedback).performClick();
+        waitFor(() -> server.state().getJSONArray("feedback").size() == 1);
+        JSONArray signs = server.state().getJSONArray("cosSigns");
+        assertEquals(1, signs.size());
+        assertTrue(signs.getString(0), signs.getString(0).startsWith("secretId=stand-in&appId=cos-app-7&userId="));
+        File sent = new File(URI.create(server.state().getJSONArray("feedback").getJSONObject(0).getString("imgs")));
+        assertEquals(cloud, sent.getParentFile());
+        assertArrayEquals(picture, Files.readAllBytes(sent.toPath()));
     }
 
     @Test public void aPickedAvatarIsUploadedAndBecomesTheUsersAvatarOnTheServer() throws Exception {

@@ -17,7 +17,14 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivalio.libcommon.base.HXYQApplication;
@@ -31,11 +38,16 @@ import com.teldavia.colorpaper.db.LaiDianDatabase;
 import com.teldavia.colorpaper.module.ad.AdConfig;
 import com.teldavia.colorpaper.module.home.model.WallpaperModel;
 import com.teldavia.colorpaper.module.home.view.AlbumWallpaperListActivity;
+import com.teldavia.colorpaper.module.home.view.AllTypeListActivity;
+import com.teldavia.colorpaper.module.home.view.HomeWallpaperListFragment;
+import com.teldavia.colorpaper.module.home.view.MainHomeFragment;
 import com.teldavia.colorpaper.module.home.view.TypeWallpaperListActivity;
 import com.teldavia.colorpaper.module.home.view.WallpaperDetailsListActivity;
+import com.teldavia.colorpaper.module.main.view.MainActivity;
 import com.teldavia.colorpaper.module.mine.view.MemberDetailsActivity;
 import com.teldavia.colorpaper.module.mine.view.MyDownloadWallpaperListActivity;
 import com.teldavia.colorpaper.module.mine.view.MyLikeWallpaperListActivity;
+import com.teldavia.colorpaper.module.recommend.view.MainRecommendFragment;
 import com.teldavia.colorpaper.module.skin.db.WallpaperDao;
 import com.tencent.mmkv.MMKV;
 
@@ -50,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -266,5 +279,69 @@ public class WallpaperScreensTest {
         assertEquals(1, next.getIntExtra("key_position", -1));
         WallpaperDetailsListActivity pager = Robolectric.buildActivity(WallpaperDetailsListActivity.class, next).setup().get();
         assertEquals(3, ((RecyclerView) pager.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** MainActivity as the app starts it, on the tab behind radio button {@code radio}; returns that tab's fragment. */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T mainTab(int radio, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(radio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    private static HomeWallpaperListFragment categoryPage(MainHomeFragment home, String classId) {
+        return home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HomeWallpaperListFragment)
+                .map(f -> (HomeWallpaperListFragment) f).filter(f -> classId.equals(f.getClassId())).findFirst().get();
+    }
+
+    @Test public void homeTabShowsAlbumsCategoryTabsTheFirstGridAndEmptyViewForAnEmptyCategory() throws Exception {
+        // The shipped data has no empty home category: add one to this server's in-memory state.
+        Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JSONObject) db.get(server)).getJSONArray("classes").add(JSON.parseObject(
+                "{id:4,name:'空',sort:4,type:1,modelId:10,parentId:0,positionId:1}"));
+        MainHomeFragment home = mainTab(R.id.radioBtnHome, MainHomeFragment.class);
+        RecyclerView albums = home.requireView().findViewById(R.id.recyclerAlbum);
+        waitFor(() -> data(albums).size() == 3);
+        TabLayout tabs = home.requireView().findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals("风景", tabs.getTabAt(0).getText().toString());
+        assertEquals("空", tabs.getTabAt(3).getText().toString());
+        RecyclerView grid = categoryPage(home, "1").requireView().findViewById(R.id.recyclerView);
+        waitFor(() -> data(grid).size() == 20);
+        waitFor(() -> !data(categoryPage(home, "3").requireView().findViewById(R.id.recyclerView)).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView empty = categoryPage(home, "4").requireView().findViewById(R.id.recyclerView);
+        assertTrue(data(empty).isEmpty());
+        assertEquals(1, empty.getAdapter().getItemCount()); // the empty view
+        assertEquals("暂无数据", ((TextView) ((BaseQuickAdapter<?, ?>) empty.getAdapter()).getEmptyLayout().findViewById(R.id.tv_show_desc)).getText().toString());
+    }
+
+    @Test public void allCategoriesFromTheHomeMenuOpenACategoryList() {
+        MainHomeFragment home = mainTab(R.id.radioBtnHome, MainHomeFragment.class);
+        home.requireView().findViewById(R.id.iv_menu).performClick();
+        Intent open = shadowOf(home.requireActivity()).getNextStartedActivity();
+        AllTypeListActivity all = Robolectric.buildActivity(AllTypeListActivity.class, open).setup().get();
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        waitFor(() -> data(list).size() == 3);
+        RecyclerView children = laidOut(all, R.id.recyclerView).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.childrenRecyclerView);
+        assertEquals(2, children.getAdapter().getItemCount());
+        children.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(all).getNextStartedActivity();
+        assertEquals(TypeWallpaperListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("22", next.getStringExtra("type_id"));
+        assertEquals("场景", next.getStringExtra("type_name"));
+    }
+
+    @Test public void recommendTabShowsTheRecommendedListAndLikesReachTheServer() {
+        MainRecommendFragment recommend = mainTab(R.id.radioBtnRecommend, MainRecommendFragment.class);
+        RecyclerView list = recommend.requireView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> data(list).size() == 20
+                && data(list).stream().allMatch(w -> ((WallpaperModel) w).getIsRecommend() == 1));
+        WallpaperModel first = (WallpaperModel) data(list).get(0);
+        laidOut(recommend.requireActivity(), R.id.mRecyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_video_like_num).performClick();
+        waitFor(() -> first.getIsLike() == 1);
+        assertTrue(server.userByToken(token).getJSONArray("likes").contains(first.getId()));
     }
 }
