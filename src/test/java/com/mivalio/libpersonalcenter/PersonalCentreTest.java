@@ -2,6 +2,8 @@ package com.mivalio.libpersonalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
+import com.mivalio.libpersonalcenter.LibPCApi;
+import com.mivalio.libpersonalcenter.PersonalCenterDelegate;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
+import com.mivalio.libpersonalcenter.module.login.dialog.FindPhonePop;
 import com.mivalio.libpersonalcenter.module.feedback.view.FeedBackActivity;
 import com.mivalio.libpersonalcenter.module.helper.view.CustomerServiceCenterActivity;
 import com.mivalio.libpersonalcenter.module.login.view.ChangePhoneActivity;
@@ -42,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -50,7 +57,7 @@ import java.util.function.UnaryOperator;
 import apistub.ApiServer;
 import host.AppHost;
 
-/** Personal centre: SMS-code login and its refusals, binding and changing the phone, nickname edit, feedback, messages with read state, the help centre's FAQ. */
+/** Personal centre: SMS-code login and its refusals, binding, finding and changing the phone, nickname, sex and age edits, log-out, feedback, messages with read state, the help centre's FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreTest {
     private static final String PHONE = "13800138000", OTHER_PHONE = "13900139000";
@@ -110,6 +117,53 @@ public class PersonalCentreTest {
         ((EditText) AppHost.popup().findViewById(R.id.mEditEt)).setText("小壁");
         AppHost.popup().findViewById(R.id.mCountTv).performClick();
         waitFor(() -> "小壁".equals(server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("nickName")));
+    }
+
+    @Test public void sexAndAgeReachTheServer() throws Exception {
+        codeLogin(server, PHONE);
+        int id = server.userByToken(UserInfoCache.INSTANCE.getToken()).getIntValue("id");
+        Activity a = started(c -> UserInfoActivity.Companion.startActivity(c, true, true));
+        waitFor(() -> ("ID." + id).contentEquals(((TextView) a.findViewById(R.id.tv_id)).getText())); // loaded: a new user is sex "0", shown female
+        a.findViewById(R.id.rb_male).performClick();
+        waitFor(() -> "1".equals(server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("sex")));
+        a.findViewById(R.id.rb_female).performClick();
+        waitFor(() -> "2".equals(server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("sex"))); // 2 = 女士
+        assertTrue(((RadioButton) a.findViewById(R.id.rb_female)).isChecked());
+        a.findViewById(R.id.tv_age).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(picker).clickOnItem(2); // "40-49岁"
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> server.userByToken(UserInfoCache.INSTANCE.getToken()).getIntValue("age") == 40);
+        waitFor(() -> "40-49岁".contentEquals(((TextView) a.findViewById(R.id.tv_age_text)).getText()));
+    }
+
+    @Test public void logOutDropsTheSessionAndReRegistersTheDevice() throws Exception {
+        codeLogin(server, PHONE);
+        String token = UserInfoCache.INSTANCE.getToken(), uid = UserInfoCache.INSTANCE.getUid();
+        boolean[] cleared = {false};
+        PersonalCenterDelegate app = LibPCApi.INSTANCE.getPersonalCenterDelegate();
+        LibPCApi.INSTANCE.setPersonalCenterDelegate((PersonalCenterDelegate) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PersonalCenterDelegate.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("clearTask")) cleared[0] = true;
+                    return m.invoke(app, args);
+                }));
+        try {
+            Activity a = started(c -> UserInfoActivity.Companion.startActivity(c, true, true));
+            waitFor(() -> a.findViewById(R.id.btn_logout).getVisibility() == View.VISIBLE); // a phone is bound
+            a.findViewById(R.id.btn_logout).performClick();
+            waitFor(() -> AppHost.popup() != null);
+            AppHost.popup().findViewById(R.id.tv_ok).performClick();
+            assertTrue(cleared[0]);
+            waitFor(a::isFinishing); // loginSuccess after the silent re-register
+            assertNull(server.userByToken(token));
+            assertNotEquals(uid, UserInfoCache.INSTANCE.getUid());
+            assertTrue(UserInfoCache.INSTANCE.isLogin());
+            assertFalse(UserInfoCache.INSTANCE.isPhoneLogin());
+            assertEquals("com.teldavia.colorpaper.module.main.view.MainActivity",
+                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            LibPCApi.INSTANCE.setPersonalCenterDelegate(app);
+        }
     }
 
     @Test public void feedbackReachesTheServer() throws Exception {
@@ -195,17 +249,27 @@ public class PersonalCentreTest {
         return p;
     }
 
-    @Test public void bindPhoneBindsTheDeviceUserButNotToAnotherUsersPhone() throws Exception {
+    /** Logs PHONE's owner in, then out to a phoneless device user (code login's back), and opens its user page. */
+    private Activity deviceUserOnInfoPage() throws Exception {
         codeLogin(server, PHONE); // PHONE belongs to this user
         UserInfoCache.INSTANCE.deleteUser();
         Activity login = started(c -> CodeLoginActivity.Companion.startActivity(c, 0));
         login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back: the silent device login
         waitFor(UserInfoCache.INSTANCE::isLogin);
-        int device = server.userByToken(UserInfoCache.INSTANCE.getToken()).getIntValue("id");
-        Activity info = started(c -> UserInfoActivity.Companion.startActivity(c, true, true));
+        return started(c -> UserInfoActivity.Companion.startActivity(c, true, true));
+    }
 
-        View refused = bindAttempt(info, PHONE, () -> AppHost.popup() != null
+    /** Tries to bind PHONE, which another user owns; returns the popup showing its login/find buttons. */
+    private View refusedBind(Activity info) throws Exception {
+        return bindAttempt(info, PHONE, () -> AppHost.popup() != null
                 && AppHost.popup().findViewById(R.id.loginTv).getVisibility() == View.VISIBLE);
+    }
+
+    @Test public void bindPhoneBindsTheDeviceUserButNotToAnotherUsersPhone() throws Exception {
+        Activity info = deviceUserOnInfoPage();
+        int device = server.userByToken(UserInfoCache.INSTANCE.getToken()).getIntValue("id");
+
+        View refused = refusedBind(info);
         assertEquals("", server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("phone"));
         assertTrue(AppHost.visibleTexts(ShadowToast.getLatestToast().getView()).contains("您的手机号已存在\n去登录或找回"));
         refused.findViewById(R.id.iv_close).performClick();
@@ -214,6 +278,23 @@ public class PersonalCentreTest {
         JSONObject u = server.userByToken(UserInfoCache.INSTANCE.getToken());
         assertEquals(device, u.getIntValue("id"));
         assertEquals(OTHER_PHONE, u.getString("phone"));
+    }
+
+    @Test public void findPhoneAfterARefusedBindLogsIntoThePhonesAccount() throws Exception {
+        Activity info = deviceUserOnInfoPage();
+        String deviceToken = UserInfoCache.INSTANCE.getToken();
+        refusedBind(info).findViewById(R.id.tv_find).performClick();
+        View find = AppHost.popup(); // FindPhonePop, shown by UserInfoActivity.showFindPhonePop
+        assertTrue(find != null && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FindPhonePop);
+        ((EditText) find.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) find.findViewById(R.id.et_code)).setText(sendCode(find.findViewById(R.id.tv_code), PHONE));
+        find.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> PHONE.equals(UserInfoCache.INSTANCE.getPhone()));
+        JSONObject owner = server.userByToken(UserInfoCache.INSTANCE.getToken());
+        assertEquals(PHONE, owner.getString("phone"));
+        assertEquals(owner.getString("id"), UserInfoCache.INSTANCE.getUid());
+        assertNotEquals(server.userByToken(deviceToken).getString("id"), UserInfoCache.INSTANCE.getUid());
+        assertNull(AppHost.popup());
     }
 
     @Test public void changePhoneMovesTheUserToTheNewNumber() throws Exception {

@@ -41,7 +41,7 @@ import java.util.List;
 import apistub.ApiServer;
 import host.AppHost;
 
-/** Ads: the two splash ad nodes of the start chain, the reward-ad unlock in the detail pager, the tab-change interstitial interval and the member gate. */
+/** Ads: the two splash ad nodes of the start chain, the reward-ad unlock in the detail pager, the tab-change interstitial interval, the main-screen interstitial's first-show time and the member gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ApiServer server;
@@ -49,16 +49,21 @@ public class AdsTest {
 
     /** The shipped server data with the splash page order "1,2" (both splash ad pages) and WeChat login off (locked items go to the member page). */
     @Before public void start() throws Exception {
+        serve(100000);
+    }
+
+    /** Serves that data with the main-screen interstitials (spaces 8, 9) due mainFirstShowTime s after the first main screen. */
+    private void serve(int mainFirstShowTime) throws Exception {
         Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
         JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
         for (Object cfg : db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList")) {
             if ("splashPageOrder".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "1,2");
             if ("wechat_login".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "0");
         }
-        // Interstitials: the main-screen ones (8, 9) never due; the tab-change one (10) every 3 s.
+        // Interstitials: the main-screen ones (8, 9) due after mainFirstShowTime; the tab-change one (10) every 3 s.
         for (Object ad : db.getJSONObject("appOpenSet").getJSONObject("appGlobalSet").getJSONArray("adList")) {
             int space = ((JSONObject) ad).getIntValue("adSpaceId");
-            if (space == 8 || space == 9) ((JSONObject) ad).put("firstShowTime", 100000);
+            if (space == 8 || space == 9) ((JSONObject) ad).put("firstShowTime", mainFirstShowTime);
             if (space == 10) ((JSONObject) ad).put("triggerFrequency", 3);
         }
         Path dir = Files.createTempDirectory("ads-data");
@@ -75,6 +80,8 @@ public class AdsTest {
         // the host never destroys finished activities, so the preloaded splash ad is not cleared by onDestroy.
         UserInfoCache.INSTANCE.deleteUser();
         SplashAdSecondActivity.Companion.setSplashAdInfoWrapper(null);
+        InterstitialAdHelper.Companion.setShowing(false); // the interstitials' shared showing flag and interval clock
+        InterstitialAdHelper.Companion.setPreviousShowTime(0);
         server.stop();
     }
 
@@ -146,6 +153,19 @@ public class AdsTest {
         main.findViewById(R.id.radioBtnMine).performClick();
         host.run(300);
         assertEquals("after the interval", 1, interstitials().size());
+    }
+
+    /** The main-screen interstitial (space 9, 500 ms into each main screen, no tab change) waits for its first-show time, counted from the first main screen. */
+    @Test public void mainInterstitialWaitsForItsFirstShowTimeThenShowsOnTheNextMainScreen() throws Exception {
+        server.stop();
+        serve(3);
+        MainActivity main = reachMain();
+        host.run(1500);
+        assertEquals("before its first-show time", 0, interstitials().size());
+        host.run(3000);
+        MainActivity.Companion.startActivity(main);
+        host.run(1000);
+        assertEquals(1, interstitials().size());
     }
 
     @Test public void adsStayOffForAMemberWhenVipShowAdIsZero() throws Exception {

@@ -160,7 +160,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
             if (rb_male.isChecked) {
                 mPresenter.modifyUserInfo(null, null, "1", null)
             } else {
-                mPresenter.modifyUserInfo(null, null, "0", null)
+                mPresenter.modifyUserInfo(null, null, "2", null) // 2 = 女士 (UserInfoModel.sex); 0 is 未知
             }
         }
 
@@ -226,7 +226,7 @@ class UserInfoActivity : MVPBaseActivity<UserInfoPresenter>(), UserInfoContract 
         ImageLoader.loadAvatar(sdv_head_img, userInfoModel.headImg, com.mivalio.appres.R.mipmap.ic_launcher)
         et_nickname.text = userInfoModel.nickName
         tv_id.text = "ID.${userInfoModel.id}"
-        // Any sex value other than "1" shows as female. Clicks send "1" for male and "0" for
+        // Any sex value other than "1" shows as female. Clicks send "1" for male and "2" for
         // female.
         rb_male.isChecked = userInfoModel.sex == "1"
         rb_female.isChecked = userInfoModel.sex != "1"
