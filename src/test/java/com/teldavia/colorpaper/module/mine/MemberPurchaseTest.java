@@ -11,7 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.os.Looper;
@@ -22,6 +26,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.mivalio.libpay.order.const_.OrderH5PayResultEvent;
 import com.mivalio.libpay.order.util.PayHelper;
 import com.mivalio.libpay.order.util.h5.H5PayActivity;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
@@ -34,6 +39,13 @@ import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.mine.view.ColseBackVipEvent;
 import com.teldavia.colorpaper.module.mine.view.MemberDetailsActivity;
 import com.teldavia.colorpaper.module.mine.view.PaySuccess;
+import com.teldavia.colorpaper.constant.AppThirdConstant;
+import com.teldavia.colorpaper.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,8 +56,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +67,8 @@ import java.util.List;
 import apistub.ApiServer;
 import host.AppHost;
 
-/** Member page: the server's plans are shown; an order for the chosen plan is created and, unpaid, makes no member. The splash guide's OrderVipPayHelper: login gate, member gate, pay priority. */
+/** Member page: the server's plans are shown; an order for the chosen plan is created and, unpaid, makes no member. The splash guide's OrderVipPayHelper: login gate, member gate, pay priority;
+ *  WeChat's answer at WXPayEntryActivity; the H5 pay page's JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPurchaseTest {
     private ApiServer server;
@@ -61,6 +76,7 @@ public class MemberPurchaseTest {
 
     @Subscribe public void onEvent(PaySuccess e) { events.add(e); }
     @Subscribe public void onEvent(ColseBackVipEvent e) { events.add(e); }
+    @Subscribe public void onEvent(OrderH5PayResultEvent e) { events.add(e); }
 
     @Before public void setUp() throws Exception {
         server = ApiServer.start(0, null);
@@ -194,5 +210,90 @@ public class MemberPurchaseTest {
         AppConfigConst.INSTANCE.setOrderGuideOpenVipPayPriority(3);
         assertEquals(H5PayActivity.class.getName(), tapOpenAndWaitForStart(g).getComponent().getClassName());
         assertEquals(2, server.state().getJSONArray("orders").size());
+    }
+
+    /** A stand-in WeChat app as the SDK's sendReq checks it: WeChat's signing certificate (read from the SDK's own check) and its pay entry. */
+    private static void installWeChat() throws Exception {
+        byte[] cls = WXAPIFactory.class.getResourceAsStream("WXApiImplComm.class").readAllBytes();
+        String text = new String(cls, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf("308202eb"), length = (cls[at - 2] & 0xff) << 8 | (cls[at - 1] & 0xff);
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.tencent.mm";
+        p.signatures = new Signature[] {new Signature(text.substring(at, at + length))};
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = p.packageName;
+        p.applicationInfo.metaData = new Bundle(); // where WeChat names its pay entry, which the SDK starts
+        p.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    /** Priority 1 with WeChat installed: the guide's 立即开启 orders with WeChat and hands the order to the WeChat app. */
+    private String weChatOrderFromGuide(Activity g) throws Exception {
+        installWeChat();
+        Intent toWeChat = tapOpenAndWaitForStart(g);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        JSONObject order = server.state().getJSONArray("orders").getJSONObject(0);
+        assertEquals(1, order.getIntValue("payment"));
+        return order.getString("orderNo");
+    }
+
+    /** WeChat's answer, sent through the SDK's own message channel as the WeChat app does; it lands on WXPayEntryActivity. */
+    private static Activity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        answer.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        answer.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.content = "weixin://sendresp?appid=" + AppThirdConstant.WX_APPID;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), answer));
+        Intent arrived = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WXPayEntryActivity.class, arrived).setup().get();
+    }
+
+    @Test public void weChatsSuccessAnswerForAnOrderTheServerHasPaidMakesAMember() throws Exception {
+        codeLogin(server, "13900139004");
+        Activity g = guide();
+        server.markOrderPaid(weChatOrderFromGuide(g));
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_OK).isFinishing());
+        waitFor(g::isFinishing);
+        assertTrue(UserInfoCache.INSTANCE.isVip());
+    }
+
+    @Test public void aCancelledWeChatAnswerMakesNoMemberEvenWhenTheServerHasThePaidOrder() throws Exception {
+        codeLogin(server, "13900139005");
+        Activity g = guide();
+        server.markOrderPaid(weChatOrderFromGuide(g)); // the app goes by WeChat's answer and does not ask the server
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10); }
+        assertFalse(g.isFinishing());
+        assertFalse(UserInfoCache.INSTANCE.isVip());
+    }
+
+    @Test public void thePagesPayCallOnTheH5BridgeOrdersAndThePaidPageReportsSuccessToTheGuide() throws Exception {
+        codeLogin(server, "13900139006");
+        AppConfigConst.INSTANCE.setOrderGuideOpenVipPayPriority(3);
+        Activity g = guide();
+        ActivityController<H5PayActivity> h5 = Robolectric.buildActivity(H5PayActivity.class, tapOpenAndWaitForStart(g)).setup();
+        WebView web = h5.get().findViewById(com.mivalio.libpay.R.id.mWebView);
+        H5PayActivity.PayInterface js = (H5PayActivity.PayInterface) shadowOf(web).getJavascriptInterface("android");
+        int planId = server.state().getJSONObject("priceProgrammes").getJSONArray("vipDefault").getJSONObject(0).getIntValue("id");
+        PayTask.testResultStatus = "9000";
+        js.payFromH5("{\"payType\":2,\"productType\":1,\"productId\":" + planId + ",\"payProgrammeCode\":\"vipDefault\"}");
+        waitFor(() -> server.state().getJSONArray("orders").size() == 1);
+        JSONObject order = server.state().getJSONArray("orders").getJSONObject(0);
+        assertEquals(2, order.getIntValue("payment"));
+        server.markOrderPaid(order.getString("orderNo"));
+
+        waitFor(h5.get()::isFinishing);
+        h5.destroy(); // the system destroys the finished page, which reports its result
+        OrderH5PayResultEvent result = (OrderH5PayResultEvent) events.get(0);
+        assertTrue(result.isSuccess());
+        assertEquals(H5PayActivity.PAGE_TYPE_H5, result.getPageType());
+        waitFor(g::isFinishing);
+        assertTrue(UserInfoCache.INSTANCE.isVip());
     }
 }
