@@ -9,14 +9,18 @@ import kotlin.math.sqrt
 
 /**
  * Shake detection on the accelerometer: a reading whose acceleration beyond gravity exceeds the
- * threshold (m/s²) is a shake; shakes closer than SHAKE_INTERVAL ms count once. Listens between
- * start() and stop().
+ * threshold (m/s²) is a shake; shakes closer than SHAKE_INTERVAL ms count once. Listens from
+ * construction (and each start()) until stop().
  */
 class SensorManagerHelper(context: Context) : SensorEventListener {
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager?
     private var threshold = 15
     private var lastShakeTime = 0L
     private var listener: OnShakeListener? = null
+
+    init {
+        start() // the popup only constructs it; nothing else starts it while the popup shows
+    }
 
     fun setShreshold(threshold: Int) {
         this.threshold = threshold

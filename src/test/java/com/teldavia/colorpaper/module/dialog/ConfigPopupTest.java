@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -29,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
@@ -139,22 +146,24 @@ public class ConfigPopupTest {
         }
     }
 
-    /** Video (dkplayer), web (WebView with the user's token) and banner-ad popups each show their content. */
+    /** Video (dkplayer), web (WebView with the user's token; popClass 11 at the bottom) and banner-ad popups each show their content. */
     @Test public void videoWebAndAdPopupsEachShowTheirContent() throws Exception {
         JSONObject video = pop(2, "视频弹窗", "intervalTime", "1", "showCount", "1");
         video.put("popResourceType", 1); video.put("popContainerVideo", "http://127.0.0.1:1/v.mp4");
         JSONObject web = pop(3, "网页弹窗", "intervalTime", "1", "showCount", "1");
         web.put("popClass", 10); web.put("tlBtnLandingPage", landing("H5", "http://127.0.0.1:1/pop.html"));
+        JSONObject sheet = pop(9, "底部网页弹窗", "intervalTime", "1", "showCount", "1");
+        sheet.put("popClass", 11); sheet.put("tlBtnLandingPage", landing("H5", "http://127.0.0.1:1/sheet.html"));
         JSONObject ad = pop(4, "广告弹窗", "intervalTime", "1", "showCount", "3");
         JSONObject adInfo = new JSONObject();
         adInfo.put("id", "2"); adInfo.put("adId", "standin-2"); adInfo.put("adFromClass", 1); adInfo.put("adSpaceId", 2); adInfo.put("adSwitch", 1);
         ad.put("popClass", 3); ad.put("adSpaceId", 2); ad.put("adUnionInfo", adInfo);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/v.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ApiServer server = serverWith(video, web, ad);
+        ApiServer server = serverWith(video, web, ad, sheet);
         try {
             openMain(server);
             java.util.Set<String> seen = new java.util.HashSet<>();
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 4; i++) {
                 View popup = awaitPopup();
                 assertNotNull("popup " + i + " after " + seen, popup);
                 host.run(300);
@@ -162,13 +171,15 @@ public class ConfigPopupTest {
                 if (fl.getChildCount() > 0 && fl.getChildAt(0) instanceof VideoView) seen.add("video");
                 if (web1.getChildCount() > 0 && web1.getChildAt(0) instanceof WebView) {
                     String url = shadowOf((WebView) web1.getChildAt(0)).getLastLoadedUrl();
-                    assertTrue(url, url.startsWith("http://127.0.0.1:1/pop.html?") && url.contains("token=" + UserInfoCache.INSTANCE.getToken()));
-                    seen.add("web");
+                    boolean bottom = url.startsWith("http://127.0.0.1:1/sheet.html?"); // popClass 11 sits at the bottom
+                    assertTrue(url, (bottom || url.startsWith("http://127.0.0.1:1/pop.html?")) && url.contains("token=" + UserInfoCache.INSTANCE.getToken()));
+                    assertEquals(bottom ? 1f : 0.5f, ((ConstraintLayout.LayoutParams) popup.findViewById(R.id.cv_web).getLayoutParams()).verticalBias, 0f);
+                    seen.add(bottom ? "sheet" : "web");
                 }
                 if (AppHost.visibleTexts(popup).contains("Banner广告（占位）")) seen.add("ad");
                 shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
             }
-            assertEquals(java.util.Set.of("video", "web", "ad"), seen);
+            assertEquals(java.util.Set.of("video", "web", "ad", "sheet"), seen);
         } finally {
             server.stop();
         }
@@ -205,6 +216,32 @@ public class ConfigPopupTest {
             assertEquals(orders.toJSONString(), 2, orders.size());
             assertEquals(2, orders.getJSONObject(1).getIntValue("productType"));
             assertEquals(1, orders.getJSONObject(1).getIntValue("productId"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Shake to click: a reading above the popup's sensitivity performs its first button (landing page); a weak one does nothing. */
+    @Test public void shakingThePhoneClicksThePopupsFirstButtonOnlyAboveItsSensitivity() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accel);
+        JSONObject p = pop(10, "摇一摇弹窗", "intervalTime", "1", "showCount", "1", "shakeToClickBtn1Sensitivity", "5");
+        p.put("tlBtnLogicType", 2); p.put("tlBtnLandingPage", landing("H5", "http://127.0.0.1:1/shake.html"));
+        ApiServer server = serverWith(p);
+        try {
+            openMain(server);
+            assertNotNull(awaitPopup());
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            float g = SensorManager.GRAVITY_EARTH;
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[] {3f, 0f, g + 1f}).build());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNotNull(AppHost.popup());
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[] {12f, 0f, g}).build());
+            Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(H5PayActivity.class.getName(), landing.getComponent().getClassName());
+            assertEquals("http://127.0.0.1:1/shake.html", landing.getStringExtra("url"));
+            assertNull(AppHost.popup());
         } finally {
             server.stop();
         }

@@ -1,19 +1,28 @@
 package com.teldavia.colorpaper.module.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.mivalio.libcommon.utils.AppManager;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
+import com.mivalio.libpersonalcenter.module.login.view.CodeLoginActivity;
+import com.mivalio.libpersonalcenter.module.login.view.OneKeyLoginActivity;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.constant.DefaultCache;
 import com.teldavia.colorpaper.module.main.view.MainActivity;
@@ -26,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 import apistub.ApiServer;
@@ -38,6 +50,9 @@ public class StartChainTest {
     private final AppHost host = new AppHost();
 
     @Before public void start() throws Exception {
+        AppManager.INSTANCE.killAllExcept(); // a first run each time: statics outlive a test method
+        DefaultCache.INSTANCE.getMmkv().clearAll();
+        UserInfoCache.INSTANCE.deleteUser();
         server = ApiServer.start(0, null);
         AppHost.pointAppAt(server);
     }
@@ -91,5 +106,55 @@ public class StartChainTest {
         assertTrue(Collections.frequency(host.started.subList(before, host.started.size()), SplashActivity.class) > 1);
         assertNotEquals(token, UserInfoCache.INSTANCE.getToken());
         assertNull(server.userByToken(token));
+    }
+
+    private static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** appMustPhoneLogin=1: the first run goes to code login, which back can't leave; one-key login's back shows Tip2LoginPop; an SMS login opens main. */
+    @Test public void whenPhoneLoginIsAMustOnlyAnSmsLoginReachesMain() throws Exception {
+        server.stop();
+        Path dir = Files.createTempDirectory("apidata"), shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
+        Files.writeString(dir.resolve("api-data.json"), Files.readString(shipped).replace(
+                "\"appMustPhoneLogin\", \"cfgValue\": \"0\"", "\"appMustPhoneLogin\", \"cfgValue\": \"1\""));
+        Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
+        server = ApiServer.start(0, dir.resolve("api-data.json").toString());
+        AppHost.pointAppAt(server);
+
+        host.launch();
+        consentButton(R.id.tv_ok).performClick();
+        Activity code = null;
+        for (int i = 0; i < 40 && !(code instanceof CodeLoginActivity); i++) code = host.run(250);
+        assertTrue("reached " + code, code instanceof CodeLoginActivity);
+        back(code);
+        assertSame(code, host.run(300)); // back can't leave code login
+
+        ((ViewGroup) code.findViewById(R.id.rightLayout)).getChildAt(0).performClick(); // 一键登录
+        Activity oneKey = host.run(500);
+        assertTrue("reached " + oneKey, oneKey instanceof OneKeyLoginActivity);
+        back(oneKey);
+        assertSame(oneKey, host.run(300));
+        View tip = AppHost.popup();
+        assertNotNull("Tip2LoginPop", tip);
+        tip.findViewById(R.id.tv_know).performClick();
+        assertNull(AppHost.popup());
+        assertFalse(host.started.contains(MainActivity.class));
+
+        oneKey.findViewById(R.id.tv_login_code).performClick();
+        code = host.run(500);
+        assertTrue("reached " + code, code instanceof CodeLoginActivity);
+        String phone = "13900139077";
+        ((EditText) code.findViewById(R.id.et_phone)).setText(phone);
+        code.findViewById(R.id.tv_code).performClick();
+        for (int i = 0; i < 20 && server.lastSmsCode(phone) == null; i++) host.run(100);
+        ((EditText) code.findViewById(R.id.et_code)).setText(server.lastSmsCode(phone));
+        ((CheckBox) code.findViewById(R.id.cb_agreement)).setChecked(true);
+        host.run(1000); // past the 1 s double-tap guard
+        code.findViewById(R.id.loginTv).performClick();
+        Activity top = null;
+        for (int i = 0; i < 40 && !(top instanceof MainActivity); i++) top = host.run(250);
+        assertTrue("reached " + top, top instanceof MainActivity);
+        assertEquals(phone, server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("phone"));
     }
 }
