@@ -65,6 +65,16 @@ public class AppHost {
         return top();
     }
 
+    /** Runs the main looper (its clock too) until the condition holds; fails after 15 s. Starts no activity. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {

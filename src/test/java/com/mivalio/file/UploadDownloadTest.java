@@ -1,5 +1,6 @@
 package com.mivalio.file;
 
+import static host.AppHost.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +66,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
 import host.AppHost;
@@ -110,15 +110,6 @@ public class UploadDownloadTest {
     @After public void tearDown() {
         LibFileApi.INSTANCE.setUploadType(1); // statics outlive the method
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static byte[] fetch(String url) throws Exception {

@@ -1,5 +1,6 @@
 package com.mivalio.libpersonalcenter;
 
+import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -71,15 +72,6 @@ public class PersonalCentreTest {
 
     @After public void tearDown() {
         server.stop();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Runs a screen's own start call and creates the activity from the intent it sent. */

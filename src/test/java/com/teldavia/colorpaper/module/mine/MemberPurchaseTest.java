@@ -2,7 +2,7 @@ package com.teldavia.colorpaper.module.mine;
 
 import static com.mivalio.libpersonalcenter.PersonalCentreTest.codeLogin;
 import static com.mivalio.libpersonalcenter.PersonalCentreTest.started;
-import static com.mivalio.libpersonalcenter.PersonalCentreTest.waitFor;
+import static host.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
