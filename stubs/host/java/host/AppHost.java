@@ -18,6 +18,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.teldavia.colorpaper.MyApplication;
 import com.teldavia.colorpaper.constant.DefaultCache;
 
@@ -27,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +70,25 @@ public class AppHost {
             Thread.sleep(10);
         }
         return top();
+    }
+
+    /** The API server on a temp copy of the shipped data that edit changes (its files folder linked). */
+    public static ApiServer serverWith(java.util.function.Consumer<JSONObject> edit) throws IOException {
+        Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath(), dir = Files.createTempDirectory("apidata");
+        JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
+        edit.accept(db);
+        Files.writeString(dir.resolve("api-data.json"), db.toJSONString());
+        Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
+        return ApiServer.start(0, dir.resolve("api-data.json").toString());
+    }
+
+    /** Sets an app-open config value in that data, adding the key when the data has none. */
+    public static void setConfig(JSONObject db, String key, String value) {
+        JSONArray cfgs = db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList");
+        for (Object c : cfgs) {
+            if (key.equals(((JSONObject) c).getString("cfgKey"))) { ((JSONObject) c).put("cfgValue", value); return; }
+        }
+        cfgs.add(new JSONObject(java.util.Map.of("cfgKey", key, "cfgValue", value)));
     }
 
     /** Runs the main looper (its clock too) until the condition holds; fails after 15 s. Starts no activity. */

@@ -63,7 +63,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -84,13 +83,7 @@ public class UploadDownloadTest {
         Path dir = Files.createTempDirectory("apidata"), shipped = Paths.get(ApiServer.DEFAULT_DATA);
         JSONObject db = JSON.parseObject(Files.readString(shipped));
         db.getJSONObject("isp").getJSONArray("appKeys").add(WO_APP_KEY);
-        JSONArray cfgs = db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList");
-        Map<String, String> missing = new HashMap<>(config);
-        for (Object c : cfgs) {
-            String value = missing.remove(((JSONObject) c).getString("cfgKey"));
-            if (value != null) ((JSONObject) c).put("cfgValue", value);
-        }
-        missing.forEach((k, v) -> cfgs.add(new JSONObject(Map.of("cfgKey", k, "cfgValue", v))));
+        config.forEach((k, v) -> AppHost.setConfig(db, k, v));
         Files.writeString(dir.resolve("api-data.json"), db.toJSONString());
         Path files = Files.createDirectories(dir.resolve("files"));
         try (var list = Files.list(shipped.getParent().resolve("files"))) {

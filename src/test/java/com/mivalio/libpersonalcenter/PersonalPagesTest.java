@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.android.download.DownloadLibrary;
 import com.android.download.service.DownloadService;
 import com.mivalio.libcommon.widget.webview.HWebViewActivity;
@@ -46,7 +45,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
 
@@ -129,12 +127,7 @@ public class PersonalPagesTest {
 
     @Test public void newerVersionOffersTheUpdateAndDownloadsIt() throws Exception {
         server.stop();
-        Path dir = Files.createTempDirectory("apidata");
-        JSONObject data = JSON.parseObject(Files.readString(Paths.get(ApiServer.DEFAULT_DATA)), Feature.OrderedField);
-        data.put("version", JSON.parseObject("{\"vcode\":2,\"versions\":\"2.0.0\",\"url\":\"files/wp_red.png\",\"mark\":\"修复问题\",\"state\":1}"));
-        Files.writeString(dir.resolve("api-data.json"), data.toJSONString());
-        Files.createSymbolicLink(dir.resolve("files"), Paths.get("stubs/server/data/files").toAbsolutePath());
-        server = ApiServer.start(0, dir.resolve("api-data.json").toString());
+        server = AppHost.serverWith(db -> db.put("version", JSON.parseObject("{\"vcode\":2,\"versions\":\"2.0.0\",\"url\":\"files/wp_red.png\",\"mark\":\"修复问题\",\"state\":1}")));
         AppHost.pointAppAt(server);
 
         Activity a = started(c -> AboutUsActivity.Companion.startActivity(c, true));

@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.teldavia.colorpaper.R;
@@ -32,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,23 +49,16 @@ public class AdsTest {
 
     /** Serves that data with the main-screen interstitials (spaces 8, 9) due mainFirstShowTime s after the first main screen. */
     private void serve(int mainFirstShowTime) throws Exception {
-        Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
-        JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
-        for (Object cfg : db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList")) {
-            if ("splashPageOrder".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "1,2");
-            if ("wechat_login".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "0");
-        }
-        // Interstitials: the main-screen ones (8, 9) due after mainFirstShowTime; the tab-change one (10) every 3 s.
-        for (Object ad : db.getJSONObject("appOpenSet").getJSONObject("appGlobalSet").getJSONArray("adList")) {
-            int space = ((JSONObject) ad).getIntValue("adSpaceId");
-            if (space == 8 || space == 9) ((JSONObject) ad).put("firstShowTime", mainFirstShowTime);
-            if (space == 10) ((JSONObject) ad).put("triggerFrequency", 3);
-        }
-        Path dir = Files.createTempDirectory("ads-data");
-        Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
-        Path data = dir.resolve("api-data.json");
-        Files.writeString(data, db.toJSONString());
-        server = ApiServer.start(0, data.toString());
+        server = AppHost.serverWith(db -> {
+            AppHost.setConfig(db, "splashPageOrder", "1,2");
+            AppHost.setConfig(db, "wechat_login", "0");
+            // Interstitials: the main-screen ones (8, 9) due after mainFirstShowTime; the tab-change one (10) every 3 s.
+            for (Object ad : db.getJSONObject("appOpenSet").getJSONObject("appGlobalSet").getJSONArray("adList")) {
+                int space = ((JSONObject) ad).getIntValue("adSpaceId");
+                if (space == 8 || space == 9) ((JSONObject) ad).put("firstShowTime", mainFirstShowTime);
+                if (space == 10) ((JSONObject) ad).put("triggerFrequency", 3);
+            }
+        });
         AppHost.pointAppAt(server);
     }
 

@@ -17,10 +17,8 @@ import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.mivalio.libcommon.widget.BasePopupWindow;
 import com.mivalio.libcommon.widget.webview.HWebViewActivity;
 import com.mivalio.libcommon.widget.webview.OpenUrlHelper;
@@ -39,9 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import apistub.ApiServer;
 import com.tencent.mmkv.MMKV;
@@ -76,16 +71,11 @@ public class ConfigPopupTest {
 
     /** The shipped data without ads, with the given popups in the app-open config. */
     private static ApiServer serverWith(JSONObject... pops) throws Exception {
-        Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
-        JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
-        JSONObject open = db.getJSONObject("appOpenSet");
-        open.getJSONObject("appGlobalSet").put("adList", new JSONArray());
-        open.put("appPops", new JSONArray(java.util.List.of((Object[]) pops)));
-        Path dir = Files.createTempDirectory("popup-data");
-        Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
-        Path data = dir.resolve("api-data.json");
-        Files.writeString(data, db.toJSONString());
-        return ApiServer.start(0, data.toString());
+        return AppHost.serverWith(db -> {
+            JSONObject open = db.getJSONObject("appOpenSet");
+            open.getJSONObject("appGlobalSet").put("adList", new JSONArray());
+            open.put("appPops", new JSONArray(java.util.List.of((Object[]) pops)));
+        });
     }
 
     /** The shipped data without ads, with one image popup for the main page: every second, once. */

@@ -20,7 +20,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.parser.Feature;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.main.view.MainActivity;
@@ -36,9 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,16 +49,10 @@ public class MainScreenTest {
 
     /** The shipped data with the back-in node order "1,2,3", and optionally a newer version on the server. */
     private void serve(boolean newerVersion) throws Exception {
-        Path shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
-        JSONObject db = JSON.parseObject(Files.readString(shipped), Feature.OrderedField);
-        for (Object cfg : db.getJSONObject("appOpenSet").getJSONArray("appSwitchUses").getJSONObject(0).getJSONArray("appCfgModelList")) {
-            if ("backInSplashPageOrder".equals(((JSONObject) cfg).getString("cfgKey"))) ((JSONObject) cfg).put("cfgValue", "1,2,3");
-        }
-        if (newerVersion) db.put("version", JSON.parseObject("{\"vcode\":2,\"versions\":\"2.0.0\",\"url\":\"files/wp_red.png\",\"mark\":\"修复问题\",\"state\":1}"));
-        Path dir = Files.createTempDirectory("main-data");
-        Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
-        Files.writeString(dir.resolve("api-data.json"), db.toJSONString());
-        server = ApiServer.start(0, dir.resolve("api-data.json").toString());
+        server = AppHost.serverWith(db -> {
+            AppHost.setConfig(db, "backInSplashPageOrder", "1,2,3");
+            if (newerVersion) db.put("version", JSON.parseObject("{\"vcode\":2,\"versions\":\"2.0.0\",\"url\":\"files/wp_red.png\",\"mark\":\"修复问题\",\"state\":1}"));
+        });
         AppHost.pointAppAt(server);
     }
 

@@ -35,9 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Collections;
 
 import apistub.ApiServer;
@@ -115,11 +112,7 @@ public class StartChainTest {
     /** appMustPhoneLogin=1: the first run goes to code login, which back can't leave; one-key login's back shows Tip2LoginPop; an SMS login opens main. */
     @Test public void whenPhoneLoginIsAMustOnlyAnSmsLoginReachesMain() throws Exception {
         server.stop();
-        Path dir = Files.createTempDirectory("apidata"), shipped = Paths.get(ApiServer.DEFAULT_DATA).toAbsolutePath();
-        Files.writeString(dir.resolve("api-data.json"), Files.readString(shipped).replace(
-                "\"appMustPhoneLogin\", \"cfgValue\": \"0\"", "\"appMustPhoneLogin\", \"cfgValue\": \"1\""));
-        Files.createSymbolicLink(dir.resolve("files"), shipped.getParent().resolve("files"));
-        server = ApiServer.start(0, dir.resolve("api-data.json").toString());
+        server = AppHost.serverWith(db -> AppHost.setConfig(db, "appMustPhoneLogin", "1"));
         AppHost.pointAppAt(server);
 
         host.launch();
