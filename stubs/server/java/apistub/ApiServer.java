@@ -82,8 +82,7 @@ public final class ApiServer {
     private final Map<String, Upload> uploads = new HashMap<>();
     private final JSONArray orders = new JSONArray(), feedback = new JSONArray(), payServerLog = new JSONArray();
     private final JSONArray cosSigns = new JSONArray();
-    private int logCount, reportCount, uploadSeq, feedbackSeq, nextUserId;
-    private JSONObject lastLog;
+    private int reportCount, uploadSeq, feedbackSeq, nextUserId;
     private final JSONArray burialLogs = new JSONArray();
     volatile boolean verbose;
 
@@ -130,8 +129,6 @@ public final class ApiServer {
     public void stop() { http.stop(0); pool.shutdownNow(); }
     /** The last SMS code sent to a phone (the server's log), or null. */
     public synchronized String lastSmsCode(String phone) { String[] c = smsCodes.get(phone); return c == null ? null : c[0]; }
-    public synchronized int burialLogCount() { return logCount; }
-    public synchronized JSONObject lastBurialLog() { return lastLog == null ? null : copy(lastLog); }
     /** Every burial-point log received, in arrival order (copies). */
     public synchronized List<JSONObject> burialLogs() { return burialLogs.stream().map(o -> copy(json(o))).collect(Collectors.toList()); }
     /** The stored user a token was issued for (a copy), or null when the token is unknown or revoked. */
@@ -148,7 +145,7 @@ public final class ApiServer {
     public synchronized JSONObject state() {
         JSONObject s = copy(db);
         s.put("orders", orders); s.put("feedback", feedback); s.put("payServerLog", payServerLog);
-        s.put("burialLogCount", logCount); s.put("reportCount", reportCount); s.put("uploads", new ArrayList<>(uploads.keySet()));
+        s.put("burialLogCount", burialLogs.size()); s.put("reportCount", reportCount); s.put("uploads", new ArrayList<>(uploads.keySet()));
         s.put("cosSigns", cosSigns);
         return copy(s);
     }
@@ -232,7 +229,7 @@ public final class ApiServer {
             if (flagged && r.has("androidId") && !black.contains(r.s("androidId"))) black.add(r.s("androidId"));
             return new JSONObject(Map.of("userAdvertisementBlacklistState", flagged || black.contains(r.s("androidId")) ? 1 : 0));
         });
-        on("api/log/burialPointLog", PUBLIC, r -> { logCount++; lastLog = copy(r.p); burialLogs.add(lastLog); return ""; });
+        on("api/log/burialPointLog", PUBLIC, r -> { burialLogs.add(copy(r.p)); return ""; });
         // catalogue
         on("p/api/video/getVideoClassList", PUBLIC, r -> classes(r).map(c -> { JSONObject o = copy(c); o.remove("children"); return o; }).collect(Collectors.toList()));
         on("p/api/video/getVideoClassLevelList", PUBLIC, r -> classes(r).map(c -> {
