@@ -120,7 +120,7 @@ public class PersonalCentreTest {
         waitFor(() -> "1".equals(server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("sex")));
         a.findViewById(R.id.rb_female).performClick();
         waitFor(() -> "2".equals(server.userByToken(UserInfoCache.INSTANCE.getToken()).getString("sex"))); // 2 = 女士
-        assertTrue(((RadioButton) a.findViewById(R.id.rb_female)).isChecked());
+        waitFor(() -> ((RadioButton) a.findViewById(R.id.rb_female)).isChecked()); // after the male answer, which may land late, redraws
         a.findViewById(R.id.tv_age).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(2); // "40-49岁"
