@@ -240,7 +240,7 @@ public class LoadVideoFileUtils<T> {
                 case FINISH:
                     if (mIsShowDialog && mLoadingSettingPop != null)
                         mLoadingSettingPop.setProgress(100);
-                    processLoadFinished((String) msg.obj);
+                    processLoadFinished(mVideoUrl);
                     break;
             }
         }

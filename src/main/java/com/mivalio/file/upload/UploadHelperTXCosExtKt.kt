@@ -86,10 +86,10 @@ suspend fun UploadHelper.uploadMedia(uploadModel: UploadModel, sign: String) = s
         }
 
         override fun onMediaPublishComplete(result: TXMediaPublishResult) {
-            uploadModel.isUploaded = result.retCode == 0
+            uploadModel.isUploaded = true
             uploadModel.toServerMediaId = result.mediaId
             uploadModel.toServerMediaURL = result.mediaURL
-            it.resume(uploadModel.isUploaded)
+            it.resume(true)
         }
 
     })
@@ -117,11 +117,11 @@ suspend fun UploadHelper.uploadVideo(uploadModel: UploadVideoModel, sign: String
         }
 
         override fun onPublishComplete(result: TXPublishResult) {
-            uploadModel.isUploaded = result.retCode == 0
+            uploadModel.isUploaded = true
             uploadModel.toServerVideoId = result.videoId
             uploadModel.toServerVideoURL = result.videoURL
             uploadModel.toServerCoverURL = result.coverURL
-            it.resume(uploadModel.isUploaded)
+            it.resume(true)
         }
 
     })

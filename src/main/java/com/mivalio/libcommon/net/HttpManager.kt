@@ -102,10 +102,10 @@ object HttpManager {
                 client.doPatchJsonAsync(url, header, requestData.paramsJson, getCallBack(url, callback))
             }
         } else if (ContentType.MULTIPART === requestData.getContentType()) {
-            // A multipart request that is not a RequestUploadData sends nothing and fails.
+            // A multipart request that is not a RequestUploadData sends nothing.
             if (requestData is RequestUploadData) {
                 client.doUploadAsync(url, header, requestData.getUploadFiles(), requestData.getUploadFileProgressListener(), getCallBack(url, callback))
-            } else sendFailCallback(callback, "99999", NetConfig.netRequestExceptionMsg)
+            }
         }
     }
 

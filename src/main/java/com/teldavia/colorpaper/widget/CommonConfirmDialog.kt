@@ -31,8 +31,6 @@ class CommonConfirmDialog(
     private var msgTv: TextView? = null
     private var okTv: TextView? = null
     private var cancelTv: TextView? = null
-    // BasePopupWindow calls initView before the initializers above reset these views to null
-    init { initView(contentView) }
 
     private var callback: ((boolean: Boolean) -> Unit)? = null
 

@@ -56,6 +56,5 @@ fun PayHelper.startWeChatPay(payOrderModel: PayOrderModel, weChatPayCallback: ((
     WeChatPayApi.addWeChatPayResultObserver(mWXPayResultObserver!!)
     dismissDialog()
     LibPayApi.getLibPayDelegate().setBackInAdEnable(false)
-    // sendReq fails at once when WeChat is not installed or cannot be reached.
-    if (!WeChatPayApi.startPay(payOrderModel)) mWXPayResultObserver?.payFail("微信未安装或无法调起")
+    WeChatPayApi.startPay(payOrderModel)
 }

@@ -40,7 +40,7 @@ object WeChatPayApi {
     /**
      * 拉起微信支付
      */
-    fun startPay(payOrderModel: PayOrderModel): Boolean {
+    fun startPay(payOrderModel: PayOrderModel) {
         val req = PayReq()
         req.appId = payOrderModel.appid                //微信开放平台审核通过的应用APPID
         req.partnerId = payOrderModel.partnerid             //微信支付分配的商户号
@@ -55,7 +55,7 @@ object WeChatPayApi {
         val api = WXAPIFactory.createWXAPI(APPLICATION, req.appId)
 
         // The result comes later through WXBaseEntryActivity.onResp to the registered observer.
-        return api.sendReq(req)
+        api.sendReq(req)
     }
 
     /**

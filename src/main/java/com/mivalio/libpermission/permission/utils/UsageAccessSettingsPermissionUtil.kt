@@ -1,11 +1,11 @@
 package com.mivalio.libpermission.permission.utils
 
+import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.os.Process
 import android.provider.Settings
-import androidx.fragment.app.Fragment
 import com.mivalio.libpermission.permission.utils.fragment.BasePermissionFragment
 
 /**
@@ -19,9 +19,7 @@ object UsageAccessSettingsPermissionUtil {
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
-    /** 返回时回到 fragment 的 onActivityResult */
-    fun requestPermission(fragment: Fragment) {
-        val context = fragment.requireContext()
-        fragment.startActivityForResult(context.firstSettingsIntent(listOf(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))), BasePermissionFragment.requestCode)
+    fun requestPermission(activity: Activity) {
+        activity.startActivityForResult(activity.firstSettingsIntent(listOf(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))), BasePermissionFragment.requestCode)
     }
 }

@@ -7,7 +7,6 @@ import com.teldavia.colorpaper.module.ad.model.AdInfoBean
 import com.teldavia.colorpaper.module.ad.model.convertToLogModel
 import com.teldavia.colorpaper.module.ad.model.api.IAdModel
 import com.mivalio.libad.common.api.IHQAdShowCallback
-import com.mivalio.libad.common.log.AdLogType
 import com.mivalio.libad.common.model.HQAdInfoWrapper
 import com.mivalio.libad.pri.api.IDrawAdUtil
 import com.mivalio.libad.pri.constant.AdConstant
@@ -84,7 +83,6 @@ class DrawAdHelper<T : IAdModel> {
         if((abs(position - defaultAdPosition) + 1) % (triggerFrequency + 1) == 0){
             val log = LogModel.create(
                 action = "${AdConstant.AD_NAME_DRAW}可曝光,${triggerFrequency}/${position / (triggerFrequency + 1) }/${position}",
-                type = AdLogType.AD_EXPOSURE.text,
                 specialParams = adData!!.id,
                 params = mutableListOf(
                     "adSpaceId=${adData!!.adSpaceId}",

@@ -91,8 +91,6 @@ class OmnipotentDialog(
     private var viewstubBtnTB: ViewStub? = null
     private var ivClose: View? = null// 点击关闭dialog的按钮
     private var dialogSpace: View? = null // 界面有图或视频时显示背景
-    // BasePopupWindow calls initView before the initializers above reset these views to null
-    init { initView(contentView) }
     private var job2Delay: Job? = null
     var jobDialogNextShow2Delay: Job? = null
     private var originUrl: String? = null

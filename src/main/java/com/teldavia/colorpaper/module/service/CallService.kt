@@ -324,12 +324,19 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
 
 
     /**
-     * Power actions are registered once, in receiver(), with the lazy `receiver` that onDestroy
-     * unregisters.
+     * Power actions are registered here with one PowerConnectionReceiver and again in receiver()
+     * with the lazy `receiver`. Only `receiver` is unregistered in onDestroy.
      */
     override fun onCreate() {
         super.onCreate()
         Log.e("TAG", "启动服务 callservice")
+
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(Intent.ACTION_POWER_CONNECTED)
+        intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED)
+        intentFilter.addAction(Intent.ACTION_BATTERY_OKAY)
+        intentFilter.addAction(Intent.ACTION_BATTERY_LOW)
+        registerReceiver(PowerConnectionReceiver(), intentFilter)
 
         Log.e(TAG, "onCreate:")
         EventBus.getDefault().register(this)

@@ -520,6 +520,14 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
     override fun onCreate() {
         super.onCreate()
         Log.e("TAG", "启动服务 callserviceLowVesion")
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_POWER_CONNECTED)
+        filter.addAction(Intent.ACTION_POWER_DISCONNECTED)
+        filter.addAction(Intent.ACTION_BATTERY_OKAY)
+        filter.addAction(Intent.ACTION_BATTERY_LOW)
+        val receiver = PowerConnectionReceiver()
+
+        registerReceiver(receiver,filter)
         Log.e(TAG, "onCreate:")
         EventBus.getDefault().register(this)
 

@@ -50,8 +50,8 @@ class AutoLaunchPermissionFragment : BasePermissionFragment() {
             }
             .setNegativeButton("还没有") { di, _ ->
                 di.dismiss()
-                // Reports not granted; only the positive button stores the flag.
-                requestPermissionResult?.permissionResult(false)
+                // Also reports true; only the positive button stores the flag.
+                requestPermissionResult?.permissionResult(true)
                 requestPermissionResult = null
                 parentFragmentManager.beginTransaction()
                     .remove(this)

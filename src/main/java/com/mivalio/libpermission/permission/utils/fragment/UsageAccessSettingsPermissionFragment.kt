@@ -31,7 +31,8 @@ class UsageAccessSettingsPermissionFragment : BasePermissionFragment() {
 
 
     override fun requestPermission() {
-        UsageAccessSettingsPermissionUtil.requestPermission(this)
+        // Receives the activity, not this fragment.
+        UsageAccessSettingsPermissionUtil.requestPermission(requireActivity())
     }
 
     /**

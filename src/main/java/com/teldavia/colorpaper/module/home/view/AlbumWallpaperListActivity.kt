@@ -103,7 +103,7 @@ class AlbumWallpaperListActivity : MVPBaseActivity<AlbumWallpaperListPresenter>(
                 mHomeWallpaperListAdapter?.data,
                 pageNum,
                 position,
-                albumId = albumId.toString()
+                albumId.toString()
             )
         }
 

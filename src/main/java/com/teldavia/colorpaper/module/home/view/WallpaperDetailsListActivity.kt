@@ -169,8 +169,9 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
             this@WallpaperDetailsListActivity.mCurrentPosition = this.getIntExtra(KEY_POSITION,0)
             // A missing page number becomes 0 here, not the field default of 1.
             this@WallpaperDetailsListActivity.mPageNum = this.getIntExtra(KEY_PAGE_NUM,0)
-            this@WallpaperDetailsListActivity.mClassId = this.getStringExtra(KEY_CLASS_ID) ?: ""
-            this@WallpaperDetailsListActivity.mAlbumId = this.getStringExtra(KEY_ALBUM_ID) ?: ""
+            // String? as the SDK types getStringExtra (android-all's annotations are ignored here): a missing extra reads "null"
+            this@WallpaperDetailsListActivity.mClassId = (this.getStringExtra(KEY_CLASS_ID) as String?).toString()
+            this@WallpaperDetailsListActivity.mAlbumId = (this.getStringExtra(KEY_ALBUM_ID) as String?).toString()
             this@WallpaperDetailsListActivity.mLike = this.getBooleanExtra(KEY_MY_LIKE,false)
             this@WallpaperDetailsListActivity.mDownload = this.getBooleanExtra(KEY_MY_DOWNLOAD,false)
         }
@@ -278,7 +279,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
                                 }
                             }
                         })
-                        t.run()
+                        t.start()
                     }
                 }
 

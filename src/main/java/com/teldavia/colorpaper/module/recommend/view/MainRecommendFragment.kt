@@ -95,7 +95,7 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
                             } else if (type == 3) {
                                 setLockWallpaper(it)
                             }
-                        }.run()
+                        }.start()
                     }
                 }
 
