@@ -8,13 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.os.Looper;
 
 import android.widget.TextView;
@@ -59,8 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -69,33 +61,12 @@ import java.util.List;
 
 import apistub.ApiServer;
 import host.AppHost;
+import host.WallpaperShadow;
 
 /** The wallpaper screens against the API server stand-in: category and album lists, the detail pager, my downloads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = WallpaperScreensTest.App.class,
-        shadows = {WallpaperScreensTest.GalleryShadow.class, WallpaperScreensTest.WallpaperShadow.class})
+@Config(application = WallpaperScreensTest.App.class)
 public class WallpaperScreensTest {
-    /** Host fix: the real insertImage decodes the file and NPEs in Robolectric's decoder; this one just adds the gallery row. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class GalleryShadow {
-        @Implementation protected static String insertImage(ContentResolver cr, String path, String name, String description) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-            Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            return uri == null ? null : uri.toString();
-        }
-    }
-
-    /** Host fix: Robolectric's own WallpaperManager shadow needs a class missing from android-all 15; this one records the flags set. */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-        static final List<Integer> flags = new ArrayList<>();
-        @Implementation protected int setBitmap(Bitmap bitmap, Rect hint, boolean backup, int which) {
-            flags.add(which);
-            return 1;
-        }
-    }
-
     public static class App extends HXYQApplication {
         @Override public String getAppName() { return "test"; }
     }
@@ -219,15 +190,18 @@ public class WallpaperScreensTest {
         waitFor(() -> data(list).size() == 1);
     }
 
-    @Test public void setLockScreenWallpaperFromTheDialogReachesWallpaperManager() {
+    @Test public void lockScreenAndHomeScreenFromTheDialogEachSetOnlyTheirScreen() {
         WallpaperShadow.flags.clear();
         WallpaperDetailsListActivity activity = openPager(wallpapers());
-        activity.findViewById(R.id.btn_set_wallpaper).performClick();
-        waitFor(() -> AppHost.popup() != null);
-        AppHost.popup().findViewById(R.id.ll_set_03).performClick();
-        AppHost.popup().findViewById(R.id.btn_set_wallpaper).performClick();
-        waitFor(() -> !WallpaperShadow.flags.isEmpty());
-        assertEquals(List.of(WallpaperManager.FLAG_LOCK), WallpaperShadow.flags);
+        for (int row : new int[] {R.id.ll_set_03, R.id.ll_set_02}) {
+            int before = WallpaperShadow.flags.size();
+            activity.findViewById(R.id.btn_set_wallpaper).performClick();
+            waitFor(() -> AppHost.popup() != null);
+            AppHost.popup().findViewById(row).performClick();
+            AppHost.popup().findViewById(R.id.btn_set_wallpaper).performClick();
+            waitFor(() -> WallpaperShadow.flags.size() > before);
+        }
+        assertEquals(List.of(WallpaperManager.FLAG_LOCK, WallpaperManager.FLAG_SYSTEM), WallpaperShadow.flags);
     }
 
     @Test public void myLikesListOpensThePagerOnTheTappedItem() {

@@ -116,19 +116,13 @@ public class SkinAndServicesTest {
         foreground("com.tencent.mm");
         CallService service = Robolectric.buildService(CallService.class).create().get();
         openSkinPage().findViewById(R.id.btn_set).performClick();
-        // the page broadcasts before its Room writes finish; let them land before the service hears it
-        List<SkinConfigEntity>[] saved = new List[1];
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            Thread.sleep(20);
-            saved[0] = LaiDianDatabase.getInstance(app).getSkinConfigDao().getUsedSkinConfig().blockingGet();
-        } while (saved[0].isEmpty() && System.currentTimeMillis() < end);
-        assertEquals(1, saved[0].size());
-        assertTrue(saved[0].get(0).vxSwitch);
-        assertFalse(saved[0].get(0).qqSwitch);
-        assertTrue(skinSwitchBroadcastSent());
-
+        // the first save shows over WeChat as soon as the service hears the page
         waitFor(() -> SkinFloat.INSTANCE.isCreated() && SkinFloat.INSTANCE.isShow());
+        assertTrue(skinSwitchBroadcastSent());
+        List<SkinConfigEntity> saved = LaiDianDatabase.getInstance(app).getSkinConfigDao().getUsedSkinConfig().blockingGet();
+        assertEquals(1, saved.size());
+        assertTrue(saved.get(0).vxSwitch);
+        assertFalse(saved.get(0).qqSwitch);
         foreground("com.android.launcher3");
         waitFor(() -> !SkinFloat.INSTANCE.isShow());
         service.skinSwitchState(false);

@@ -342,7 +342,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
     }
 
     /**
-     * This path has no version check because it uses only the single-argument setBitmap.
+     * Home screen only: FLAG_SYSTEM leaves the lock screen as it is.
      */
     private fun setWallpaper(wallpaperModel: WallpaperModel) {
         val wallpaperManager = WallpaperManager.getInstance(this)
@@ -351,11 +351,19 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
             .load(wallpaperModel.url)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    wallpaperManager.setBitmap(resource)
-                    val handler = android.os.Handler(android.os.Looper.getMainLooper())
-                    handler.post {
-                        // 这里放置在主线程中运行的代码
-                        showToast("壁纸设置成功")
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM)
+                        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+                        handler.post {
+                            // 这里放置在主线程中运行的代码
+                            showToast("壁纸设置成功")
+                        }
+                    } else {
+                        val handler = android.os.Handler(android.os.Looper.getMainLooper())
+                        handler.post {
+                            // 这里放置在主线程中运行的代码
+                            showToast("当前版本过低，暂不支持设置")
+                        }
                     }
                 }
 

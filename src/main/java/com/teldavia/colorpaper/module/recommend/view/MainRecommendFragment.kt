@@ -484,9 +484,13 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
         val wallpaperManager = WallpaperManager.getInstance(requireActivity())
         Glide.with(this).asBitmap().load(wallpaperModel.url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                // The single-argument setBitmap needs no version check.
-                wallpaperManager.setBitmap(resource)
-                Handler(Looper.getMainLooper()).post { showToast("壁纸设置成功") }
+                // Home screen only: FLAG_SYSTEM leaves the lock screen as it is.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    wallpaperManager.setBitmap(resource, null, true, WallpaperManager.FLAG_SYSTEM)
+                    Handler(Looper.getMainLooper()).post { showToast("壁纸设置成功") }
+                } else {
+                    Handler(Looper.getMainLooper()).post { showToast("当前版本过低，暂不支持设置") }
+                }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}

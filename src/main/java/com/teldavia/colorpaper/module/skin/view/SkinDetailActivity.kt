@@ -161,14 +161,12 @@ class SkinDetailActivity : BaseDownloadActivity() {
             skinType
         )
 
-        // saveSkinConfig only schedules its database work, so the broadcast goes out without
-        // waiting for the writes.
-        saveSkinConfig(this,skinConfigEntity)
         val skinSwitchIntent = Intent().apply {
             putExtra("skinSwitchState", true)
             action = "ACTION_SKIN_SWITCH_STATE"
         }
-        sendBroadcast(skinSwitchIntent)
+        // The broadcast goes out once saveSkinConfig's database writes are done.
+        saveSkinConfig(this,skinConfigEntity) { sendBroadcast(skinSwitchIntent) }
         ToastUtils.showToast(this, "皮肤设置成功，赶紧去微信/QQ看看吧~")
     }
 
@@ -209,7 +207,7 @@ class SkinDetailActivity : BaseDownloadActivity() {
         }
 
         //存储皮肤设置
-        fun saveSkinConfig(context: Context, bean: SkinConfigEntity) {
+        fun saveSkinConfig(context: Context, bean: SkinConfigEntity, saved: () -> Unit = {}) {
             if (skinConfigDao == null) {
                 skinConfigDao =
                     LaiDianDatabase.getInstance(context.applicationContext).getSkinConfigDao()
@@ -241,14 +239,14 @@ class SkinDetailActivity : BaseDownloadActivity() {
                                 videoPath = bean.videoPath
                                 used = true
                                 updateTime = System.currentTimeMillis()
-                                skinConfigDao?.updateSkinConfig(this)?.subscribe()
+                                skinConfigDao?.updateSkinConfig(this)?.subscribe { saved() }
                             }
                         } else {
-                            skinConfigDao?.insertSkinConfig(bean)?.subscribe()
+                            skinConfigDao?.insertSkinConfig(bean)?.subscribe { saved() }
                         }
                     },
                     {
-                        skinConfigDao?.insertSkinConfig(bean)?.subscribe()
+                        skinConfigDao?.insertSkinConfig(bean)?.subscribe { saved() }
                     }
                 )
             }, {
