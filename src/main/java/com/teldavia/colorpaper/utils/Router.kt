@@ -3,7 +3,7 @@ package com.teldavia.colorpaper.utils
 import com.teldavia.colorpaper.module.dialog.model.BtnLandingPage
 import com.mivalio.libcommon.base.BaseActivity
 import com.mivalio.libcommon.widget.webview.OpenUrlHelper
-import com.mivalio.libcommon.widget.webview.url2Map
+import com.mivalio.libcommon.widget.webview.openActivity
 import com.mivalio.libpay.order.util.h5.H5PayActivity
 import com.mivalio.libpersonalcenter.constant.UserInfoCache
 
@@ -55,7 +55,6 @@ object Router {
     }
 
     private fun startAppPage(activity: BaseActivity,pagePath: String, url: String) {
-        val map = OpenUrlHelper.url2Map(url)
-        val page = map["actionType"]
+        OpenUrlHelper.openActivity(activity, url)
     }
 }

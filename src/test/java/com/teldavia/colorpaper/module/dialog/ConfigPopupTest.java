@@ -211,13 +211,13 @@ public class ConfigPopupTest {
         }
     }
 
-    /** Shake to click: a reading above the popup's sensitivity performs its first button (landing page); a weak one does nothing. */
+    /** Shake to click: a reading above the popup's sensitivity performs its first button (an "app设置" landing page, opened by its actionType); a weak one does nothing. */
     @Test public void shakingThePhoneClicksThePopupsFirstButtonOnlyAboveItsSensitivity() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accel = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accel);
         JSONObject p = pop(10, "摇一摇弹窗", "intervalTime", "1", "showCount", "1", "shakeToClickBtn1Sensitivity", "5");
-        p.put("tlBtnLogicType", 2); p.put("tlBtnLandingPage", landing("H5", "http://127.0.0.1:1/shake.html"));
+        p.put("tlBtnLogicType", 2); p.put("tlBtnLandingPage", landing("app设置", OpenUrlHelper.SCHEME_HOST + "openWebUrl?url=http%3A%2F%2F127.0.0.1%3A1%2Fshake.html"));
         ApiServer server = serverWith(p);
         try {
             openMain(server);
@@ -229,8 +229,8 @@ public class ConfigPopupTest {
             assertNotNull(AppHost.popup());
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[] {12f, 0f, g}).build());
             Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(H5PayActivity.class.getName(), landing.getComponent().getClassName());
-            assertEquals("http://127.0.0.1:1/shake.html", landing.getStringExtra("url"));
+            assertEquals(HWebViewActivity.class.getName(), landing.getComponent().getClassName());
+            assertTrue(landing.getStringExtra("url"), landing.getStringExtra("url").startsWith("http://127.0.0.1:1/shake.html?ts="));
             assertNull(AppHost.popup());
         } finally {
             server.stop();

@@ -99,6 +99,7 @@ public class MemberPurchaseTest {
         TextView third = a.findViewById(R.id.tv_member_type_1 + 2);
         waitFor(() -> plans.getJSONObject(2).getString("name").equals(third.getText().toString()));
         assertEquals(plans.getJSONObject(1).getString("name"), ((TextView) a.findViewById(R.id.tv_member_type_1 + 1)).getText().toString());
+        assertEquals(String.valueOf(plans.getJSONObject(0).getDoubleValue("nowPrice")), ((TextView) a.findViewById(R.id.tv_day_price)).getText().toString());
 
         a.findViewById(R.id.layout_member_03).performClick();
         a.findViewById(R.id.layout_alipay).performClick();

@@ -144,7 +144,7 @@ public class SkinAndServicesTest {
         return names;
     }
 
-    @Test public void mainStartsTheServicesAndTheirJobAndTheJobStartsThemAgain() {
+    @Test public void mainStartsTheServicesAndTheirJobTheJobStartsThemAgainAndSoDoesABoot() {
         Robolectric.buildActivity(MainActivity.class).setup();
         startedServices();
         // on first open the services start after three minutes
@@ -162,5 +162,10 @@ public class SkinAndServicesTest {
         started = startedServices();
         assertTrue(started.contains(CallService.class.getName()));
         assertTrue(started.contains(RemoteService.class.getName()));
+
+        // after a reboot the manifest's PhoneStateReceiver starts the call service
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(startedServices().contains(CallService.class.getName()));
     }
 }

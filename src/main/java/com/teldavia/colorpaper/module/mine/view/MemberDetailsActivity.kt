@@ -229,7 +229,7 @@ class MemberDetailsActivity : MVPBaseActivity<MemberDetailsPresenter>(), MemberD
             when (index) {
                 0 -> {
                     findViewById<RelativeLayout>(R.id.layout_member_01).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_day_price).text = "0.01"
+                    findViewById<TextView>(R.id.tv_day_price).text = everMemberModel.nowPrice.toString()
                 }
                 1 -> {
                     findViewById<RelativeLayout>(R.id.layout_member_02).visibility = View.VISIBLE
