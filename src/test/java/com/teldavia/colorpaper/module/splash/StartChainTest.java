@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -66,9 +67,20 @@ public class StartChainTest {
         return popup.getContentView().findViewById(id);
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     private Activity agreeAndWaitForMain() throws Exception {
         host.launch();
-        consentButton(R.id.tv_ok).performClick();
+        View ok = consentButton(R.id.tv_ok);
+        // one language: the text asks for a tap on “同意并继续”, the agree button's own label
+        View dialog = ok.getRootView();
+        assertEquals("隐私协议", text(dialog, R.id.tv_title));
+        assertEquals("同意并继续", text(dialog, R.id.tv_ok));
+        assertEquals("不同意", text(dialog, R.id.tv_cancel));
+        assertTrue(text(dialog, R.id.tv_msg), text(dialog, R.id.tv_msg).contains("“" + text(dialog, R.id.tv_ok) + "”"));
+        ok.performClick();
         Activity top = null;
         for (int i = 0; i < 40 && !(top instanceof MainActivity); i++) top = host.run(250);
         return top;
