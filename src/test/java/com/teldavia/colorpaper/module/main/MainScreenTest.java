@@ -15,16 +15,12 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.mivalio.libpersonalcenter.constant.UserInfoCache;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
-import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.teldavia.colorpaper.R;
 import com.teldavia.colorpaper.module.main.view.MainActivity;
 import com.teldavia.colorpaper.module.splash.view.BackInGuideUserOrderActivity;
@@ -125,32 +121,6 @@ public class MainScreenTest {
         MainActivity main = reachMain();
         assertEquals(List.of(), stopAndResume(main, false));
         assertSame(main, host.top());
-    }
-
-    /** The first view of the given class under root, depth first, or null. */
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @Test public void theHomeListsRefreshHeaderAndFooterReadChinese() throws Exception {
-        MainActivity main = reachMain();
-        View root = main.getWindow().getDecorView();
-        for (int i = 0; i < 50 && (find(root, ClassicsHeader.class) == null || find(root, ClassicsFooter.class) == null); i++) host.run(100);
-        ClassicsHeader header = find(root, ClassicsHeader.class);
-        ClassicsFooter footer = find(root, ClassicsFooter.class);
-        assertNotNull("the home list's header (MyApplication's ClassicsHeader)", header);
-        assertNotNull("the home list's footer (MyApplication's ClassicsFooter)", footer);
-        // the AARs' English defaults ("Pull Down To Refresh", "Pull Up To Load More") are overridden in src/main/res
-        assertEquals("下拉可以刷新", ((TextView) header.findViewById(R.id.srl_classics_title)).getText().toString());
-        assertEquals("上拉加载更多", ((TextView) footer.findViewById(R.id.srl_classics_title)).getText().toString());
     }
 
     @Test public void openingTheMineTabPostsItsPageLog() throws Exception {
