@@ -44,6 +44,7 @@ class SelectPhotoWheelDialog : DialogActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setShowSOP(false)
         super.onCreate(savedInstanceState)
+        tempFile = savedInstanceState?.getString("tempFile")?.let { File(it) }
         setContentView(R.layout.dialog_single_wheel)
         window.setGravity(Gravity.BOTTOM)
         val wheelView = findViewById<WheelView>(R.id.wv_1)
@@ -122,6 +123,11 @@ class SelectPhotoWheelDialog : DialogActivity() {
 
     override fun exitAnim(): Int {
         return R.anim.popup_out
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        tempFile?.let { outState.putString("tempFile", it.absolutePath) }
     }
 
     override fun onRequestPermissionsResult(
