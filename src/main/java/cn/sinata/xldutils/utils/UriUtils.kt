@@ -74,7 +74,7 @@ private fun copyToCache(context: Context, uri: Uri): String? {
         context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) name = it.getString(0)
         }
-        val file = File(context.cacheDir, name ?: uri.lastPathSegment ?: System.currentTimeMillis().toString())
+        val file = File(context.cacheDir, File(name ?: uri.lastPathSegment ?: System.currentTimeMillis().toString()).name)
         val input = context.contentResolver.openInputStream(uri) ?: return null
         input.use { ins -> file.outputStream().use { ins.copyTo(it) } }
         file.absolutePath
