@@ -61,6 +61,7 @@ class WheelView @JvmOverloads constructor(
         list.forEach { container.addView(createItem(it)) }
         repeat(offset) { container.addView(createItem("")) }
         selectedIndex = 0
+        scrollTo(0, 0)
         refreshItems()
         requestLayout()
     }
