@@ -37,8 +37,8 @@ class UploadHelper(var activity: FragmentActivity) {
     fun updateList(list: ArrayList<UploadModel>) {
         stop()
         val newList = arrayListOf<UploadModel>()
-        list.forEach {
-            newList.add(uploadedModel(it))
+        list.forEachIndexed { index, element ->
+            newList.add(uploadedModel(element).also { it.index = index })
         }
         fileList = newList
     }
