@@ -37,9 +37,9 @@ internal fun File.asProgressRequestBody(
             break
           }
         } catch (e: Exception) {
-          // Any read or write error stops the copy here; progress stops at the last reported
-          // total.
-          break
+          // Any read or write error stops the copy and goes on to the caller; progress stops at
+          // the last reported total.
+          throw e
         }
       }
     }
