@@ -21,7 +21,7 @@ class HQInterstitialAdLoader(val activity: Activity) : IHQInterstitialAdLoader {
   }
 
   override fun showAd(adInfoWrapper: HQAdInfoWrapper, loadCallback: (AdLogModel) -> Unit, showCallback: IHQAdShowCallback) {
-    adUtil(adInfoWrapper.platform.code, showCallback)?.showAd(adInfoWrapper, loadCallback, showCallback)
+    (adUtil ?: adUtil(adInfoWrapper.platform.code, showCallback))?.showAd(adInfoWrapper, loadCallback, showCallback)
   }
 
   override fun loadAdAndShow(adParam: HQAdParam, loadCallback: (AdLogModel) -> Unit, showCallback: IHQAdShowCallback) {
