@@ -26,7 +26,7 @@ class HQSplashAdLoader(val activity: Activity) : IHQSplashAdLoader {
   }
 
   override fun showAd(adInfoWrapper: HQAdInfoWrapper, adContainer: ViewGroup, loadCallback: (AdLogModel) -> Unit, showCallback: IHQAdShowCallback) {
-    adUtil(adInfoWrapper.platform.code, showCallback)?.showAd(adInfoWrapper, adContainer, loadCallback, showCallback)
+    (adUtil ?: adUtil(adInfoWrapper.platform.code, showCallback))?.showAd(adInfoWrapper, adContainer, loadCallback, showCallback)
   }
 
   override fun destroy() {
