@@ -38,9 +38,11 @@ abstract class BaseActivity : FragmentActivity(), LifeTemplate, LogTemplate {
     val rootView
         get() = mRootView
 
-    private val mLoadingDialog by lazy {
+    private val mLoadingDialogLazy = lazy {
         SPProgressDialog.show(this, false)
     }
+
+    private val mLoadingDialog by mLoadingDialogLazy
 
     private lateinit var mRootView: ViewGroup
 
@@ -92,11 +94,13 @@ abstract class BaseActivity : FragmentActivity(), LifeTemplate, LogTemplate {
     override fun onResume() {
         super.onResume()
         isOnPause = false
+        appTotalUseTime = MMKV.defaultMMKV().getLong(KEY_APP_TOTAL_USE_TIME, 0L)
     }
 
     override fun onPause() {
         super.onPause()
         isOnPause = true
+        MMKV.defaultMMKV().putLong(KEY_APP_TOTAL_USE_TIME, appTotalUseTime)
     }
 
     open fun titleBar(
@@ -242,9 +246,9 @@ abstract class BaseActivity : FragmentActivity(), LifeTemplate, LogTemplate {
     }
 
     /**
-     * Calling this also builds the dialog if it was never shown.
+     * False while the dialog was never built; asking does not build it.
      */
-    fun isShowLoading() = mLoadingDialog.isShowing
+    fun isShowLoading() = mLoadingDialogLazy.isInitialized() && mLoadingDialog.isShowing
 
     fun sendLog(action: String, type: String) {
         sendLog(LogModel(action, type))
@@ -310,16 +314,15 @@ abstract class BaseActivity : FragmentActivity(), LifeTemplate, LogTemplate {
     private fun resetTotalUseTime(ev: MotionEvent) {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             var nowTime = System.currentTimeMillis() / 1000
-            var oldTime = appTotalUseTime
+            var oldTime = MMKV.defaultMMKV().getLong(KEY_APP_TOTAL_USE_TIME, 0L)
             // Gaps between touches of at least validInterstitialUseTime seconds are treated as
             // idle and add nothing; lastTime still moves on.
             if (nowTime - lastTime < LibCommonApi.validInterstitialUseTime) {
                 appTotalUseTime += (nowTime - lastTime)
             }
             lastTime = nowTime
-            // Only the gain from this one touch is compared, so gaps of 9 seconds or less stay in
-            // memory until a later longer gap writes the whole total; touches 4 seconds apart
-            // never trigger a write.
+            // The gain since the last saved total is compared, so short gaps add up and are
+            // written once they exceed 9 seconds.
             if (appTotalUseTime - oldTime > 9) {//累计增量大于9秒才写入，减少文件操作
                 MMKV.defaultMMKV().putLong(KEY_APP_TOTAL_USE_TIME, appTotalUseTime)
             }
