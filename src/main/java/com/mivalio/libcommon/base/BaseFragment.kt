@@ -86,7 +86,9 @@ abstract class BaseFragment : Fragment(), LogTemplate {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        onLifecycleAction()
+        if (!::mObserver.isInitialized) {
+            onLifecycleAction()
+        }
 
     }
 
