@@ -32,6 +32,7 @@ open class ResponseModel : NetBaseModel() {
     @Transient
     var pagination: ResponsePagination = ResponsePagination()
         get() {
+            if ((field as ResponsePagination?) == null) field = ResponsePagination()
             field.apply {
                 current = this@ResponseModel.current
                 size = this@ResponseModel.size
