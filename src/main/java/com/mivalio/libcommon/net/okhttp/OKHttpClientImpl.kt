@@ -40,9 +40,14 @@ class OKHttpClientImpl : IHttpClient {
     private val jsonType = "application/json; charset=utf-8".toMediaType()
 
     override fun doGetAsync(url: String, headers: Map<String, String>, params: Map<String, Any?>, callBack: IHttpClient.CallBack?) {
-        val httpUrl = url.toHttpUrl().newBuilder().apply {
-            params.forEach { (k, v) -> if (v != null) addQueryParameter(k, v.toString()) }
-        }.build()
+        val httpUrl = try {
+            url.toHttpUrl().newBuilder().apply {
+                params.forEach { (k, v) -> if (v != null) addQueryParameter(k, v.toString()) }
+            }.build()
+        } catch (e: IllegalArgumentException) {
+            callBack?.onFailure(e)
+            return
+        }
         enqueue(Request.Builder().url(httpUrl).get(), headers, callBack)
     }
 
@@ -96,7 +101,13 @@ class OKHttpClientImpl : IHttpClient {
     }.build()
 
     private fun send(method: String, url: String, headers: Map<String, String>, body: RequestBody, callBack: IHttpClient.CallBack?) {
-        enqueue(Request.Builder().url(url).method(method, body), headers, callBack)
+        val builder = try {
+            Request.Builder().url(url).method(method, body)
+        } catch (e: IllegalArgumentException) {
+            callBack?.onFailure(e)
+            return
+        }
+        enqueue(builder, headers, callBack)
     }
 
     private fun enqueue(builder: Request.Builder, headers: Map<String, String>, callBack: IHttpClient.CallBack?) {
@@ -104,7 +115,7 @@ class OKHttpClientImpl : IHttpClient {
             headers.forEach { (k, v) -> builder.header(k, v) }
             builder.build()
         } catch (e: IllegalArgumentException) {
-            // 非法url或header
+            // 非法header
             callBack?.onFailure(e)
             return
         }
