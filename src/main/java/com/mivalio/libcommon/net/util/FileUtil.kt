@@ -70,6 +70,8 @@ object FileUtil {
                         fos.write(buf, 0, count)
                     }
                     bos.flush()
+                    bos.close()
+                    bis.close()
                 } else {
                     //如果是目录,创建一个空文件夹
                     val folderName: String = entry.name
