@@ -72,6 +72,9 @@ public class DownloadUtil {
                     long current = 0;
 
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     total = response.body().contentLength();
 
                     fos = new FileOutputStream(file);
@@ -89,6 +92,9 @@ public class DownloadUtil {
                     handler.post(() -> listener.onDownloadSuccess(file));
 
                 } catch (Exception e) {
+                    if (fos != null) {
+                        file.delete();
+                    }
                     handler.post(() -> listener.onDownloadFailed(e));
                 } finally {
                     // Close errors are ignored so that both streams are always closed.
