@@ -114,9 +114,11 @@ public abstract class BasePopupWindow extends PopupWindow {
         super.dismiss();
         onDismiss();
         setPopupWindowShowFlag(false);
-        // Always restores full opacity, even if setBackgroundAlpha was never called; this also
-        // needs an Activity context.
-        setBackgroundAlpha(1f);
+        // Restores full opacity when built with an Activity context, even if setBackgroundAlpha
+        // was never called.
+        if (mActivity != null) {
+            setBackgroundAlpha(1f);
+        }
         isShowing = false;
     }
 
