@@ -80,7 +80,6 @@ public class StrokeTextView extends AppCompatTextView {
 
     public void setStrokeWidth(int width){
         strokeText.getPaint().setStrokeWidth(width);
-        strokeText.setTextColor(Color.WHITE);
         invalidate();
     }
 
