@@ -43,6 +43,7 @@ class VideoPlayerWrapper(){
         videoView!!.setLooping(looping)
         videoView!!.setRenderViewFactory(TikTokRenderViewFactory.create())
         videoView!!.setScreenScaleType(scaleType)
+        mController = TikTokController(context)
         videoView!!.setVideoController(mController)
         mPreloadManager = PreloadManager.getInstance(context)
         videoView!!.setProgressManager(object : ProgressManager() {
