@@ -61,7 +61,7 @@ class HWebChromeClient(var activity: Activity) : WebChromeClient() {
         i.addCategory(Intent.CATEGORY_OPENABLE)
         if (fileChooserParams != null) {
             if (fileChooserParams.acceptTypes.isNotEmpty()) {
-                i.type = fileChooserParams.acceptTypes[0]
+                i.type = fileChooserParams.acceptTypes[0].takeUnless { it.isNullOrEmpty() } ?: "*/*"
             } else {
                 i.type = "*/*"
             }
