@@ -2,6 +2,7 @@ package com.mivalio.libcommon.widget.webview
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.WebSettings
@@ -51,8 +52,8 @@ class HWebView : WebView {
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
             webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
-            setWebContentsDebuggingEnabled(true)
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             webSettings.userAgentString =
                 StringBuilder(webSettings.userAgentString).append(" exampleapp/android Version/")
                     .append(Common.getVersionName()).toString()
