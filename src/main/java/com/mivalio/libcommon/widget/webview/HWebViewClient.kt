@@ -21,6 +21,7 @@ class HWebViewClient : WebViewClient() {
                 val intent = Intent()
                 intent.action = Intent.ACTION_VIEW
                 intent.data = request.url
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 HXYQApplication.getInstance().startActivity(intent)
             } catch (e: Exception) {
                 Common.showToast("请安装客户端")
