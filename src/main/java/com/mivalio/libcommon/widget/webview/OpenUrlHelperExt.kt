@@ -11,6 +11,9 @@ fun OpenUrlHelper.openUrlInWebView(context: Context, url: String, title: String 
     urlValue(url, "outDismiss")?.toBoolean()
     if(height<=0 || context !is FragmentActivity) {
         HWebViewActivity.startActivity(context, appendGlobalParams(url), title)
+    } else {
+        // No part-height web dialog here: the page opens full screen, as in the branch above.
+        HWebViewActivity.startActivity(context, appendGlobalParams(url), title)
     }
 }
 
