@@ -14,7 +14,7 @@ object LibPayApi {
             try {
                 // 加载原生库
                 System.loadLibrary("nllvm1647332615097479817")
-            } catch (e: Exception){
+            } catch (e: Throwable){
                 e.printStackTrace()
             }
         }
