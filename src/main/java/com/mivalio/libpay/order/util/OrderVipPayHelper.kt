@@ -63,6 +63,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
             // resolved when a LoginEvent with LOGIN_FROM_TYPE_PAY calls order again.
             if (!UserInfoCache.isLogin()) {
                 sendLog(LogModel("userid为空跳登录打开登录页", "useridNull"))
+                dismissDialog()
                 //跳转登录页
                 OneKeyLoginActivity.startActivity(baseActivity,CodeLoginActivity.LOGIN_FROM_TYPE_PAY)
                 return@launch
@@ -87,6 +88,7 @@ open class OrderVipPayHelper(baseActivity: BaseActivity, pagePath: String, logPa
 
             if (payConfigModel.needPhoneLogin && !UserInfoCache.isPhoneLogin()) {
                 sendLog(LogModel("必须手机号登录打开登录页", "needPhoneLogin"))
+                dismissDialog()
                 //跳转登录页【展示一键登录页面】
                 OneKeyLoginActivity.startActivity(baseActivity,CodeLoginActivity.LOGIN_FROM_TYPE_PAY)
                 return@launch
