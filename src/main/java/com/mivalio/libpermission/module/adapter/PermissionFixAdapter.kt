@@ -39,6 +39,7 @@ class PermissionFixAdapter :
                     R.id.checkTv,
                     R.drawable.shape_main_color_20r
                 )
+                .getView<TextView>(R.id.checkTv).isClickable = true
         }
     }
 }
