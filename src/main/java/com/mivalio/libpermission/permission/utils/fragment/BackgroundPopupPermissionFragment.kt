@@ -32,8 +32,8 @@ class BackgroundPopupPermissionFragment : BasePermissionFragment() {
     }
 
     /**
-     * Cannot be cancelled. Only the positive button stores the flag, reports true and removes this
-     * fragment.
+     * Cannot be cancelled. Only the positive button stores the flag and reports true; either button
+     * removes this fragment.
      */
     val dialog: AlertDialog by lazy {
         AlertDialog.Builder(activity)
@@ -49,9 +49,13 @@ class BackgroundPopupPermissionFragment : BasePermissionFragment() {
             }
             .setNegativeButton("还没有") { di, _ ->
                 di.dismiss()
-                // The dialog closes, but the fragment stays attached and the callback stays
-                // pending. The dialog shows again only on a later requestResult call.
+                // The dialog closes, the callback reports false and the fragment is removed.
                 Common.showToast("为保证设置正常使用，请您确保开启了【后台弹出界面】权限")
+                requestPermissionResult?.permissionResult(false)
+                requestPermissionResult = null
+                parentFragmentManager.beginTransaction()
+                    .remove(this)
+                    .commitAllowingStateLoss()
             }
             .setCancelable(false)
             .create()
@@ -88,7 +92,7 @@ class BackgroundPopupPermissionFragment : BasePermissionFragment() {
     }
 
     /**
-     * Empty, so only the positive button removes the fragment.
+     * Empty, so only the dialog buttons remove the fragment.
      */
     override fun clear() {
 
