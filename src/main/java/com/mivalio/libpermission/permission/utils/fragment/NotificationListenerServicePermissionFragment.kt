@@ -48,14 +48,14 @@ class NotificationListenerServicePermissionFragment : BasePermissionFragment() {
     }
 
     override fun requestResult(activity: FragmentActivity) {
-        // The check runs 500 ms after returning, on the main thread, not at once. The fragment
-        // must still be attached then, because parentFragmentManager throws if it is not.
+        // The check runs 500 ms after returning, on the main thread, not at once. The fragment is
+        // removed only if it is still attached then, as parentFragmentManager throws if it is not.
         Handler(Looper.getMainLooper())
             .postDelayed({
                 val checkPermission = NotificationListenerServicePermissionUtil.checkPermission(activity)
                 requestPermissionResult?.permissionResult(checkPermission)
                 requestPermissionResult = null
-                parentFragmentManager
+                if (isAdded) parentFragmentManager
                     .beginTransaction()
                     .remove(this@NotificationListenerServicePermissionFragment)
                     .commitAllowingStateLoss()
