@@ -84,8 +84,7 @@ object UserInfoCache {
         this.userInfoModel = userInfoModel
         this.uid = userInfoModel.id.toString()
         this.phone = userInfoModel.phone
-        // An empty token keeps the old in-memory token, but save still writes the model's empty
-        // token to storage.
+        // An empty token keeps the old in-memory token, and save keeps the stored token too.
         if (userInfoModel.accessToken.isNotEmpty()) {
             this.token = userInfoModel.accessToken
         }
@@ -141,7 +140,9 @@ object UserInfoCache {
             mmkv.encode(KEY_USER_INFO, JSON.toJSONString(userInfoModel))
             mmkv.encode(KEY_UID, userInfoModel.id.toString())
             mmkv.encode(KEY_PHONE, userInfoModel.phone)
-            mmkv.encode(KEY_TOKEN, userInfoModel.accessToken)
+            if (userInfoModel.accessToken.isNotEmpty()) {
+                mmkv.encode(KEY_TOKEN, userInfoModel.accessToken)
+            }
             mmkv.encode(KEY_OPENID, userInfoModel.openid)
         }
     }
