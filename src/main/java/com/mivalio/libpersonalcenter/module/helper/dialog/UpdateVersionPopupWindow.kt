@@ -74,7 +74,7 @@ class UpdateVersionPopupWindow(context: Context) :
         this.progress?.run {
 
             this.progress = progress
-            isDowning = true
+            isDowning = progress != 100
 
             // Only exactly 100 brings the button back and hides the bar; a value above 100 leaves
             // the bar showing.
