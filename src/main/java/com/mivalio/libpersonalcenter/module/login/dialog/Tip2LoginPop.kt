@@ -29,10 +29,15 @@ class Tip2LoginPop(val context: Context) : BasePopupWindow(context, false) {
             // The show runs on a later pass of rootView's queue, so isShowing is true before the
             // window appears.
             rootView.postDelayed({
-                //设置背景色（半透明）
-                setBackgroundAlpha(0.4f)
-                // The y offset of 200 moves the window down from the centre.
-                showAtLocation(rootView, Gravity.CENTER, 0, 200)
+                try {
+                    //设置背景色（半透明）
+                    setBackgroundAlpha(0.4f)
+                    // The y offset of 200 moves the window down from the centre.
+                    showAtLocation(rootView, Gravity.CENTER, 0, 200)
+                } catch (e: Exception) {
+                    setBackgroundAlpha(1.0f)
+                    BasePopupWindow.isShowing = false
+                }
             }, 0)
 
         } catch (e: Exception) {
