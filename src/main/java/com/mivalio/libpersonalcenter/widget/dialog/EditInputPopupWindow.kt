@@ -69,6 +69,7 @@ class EditInputPopupWindow(context: Context) : BasePopupWindow(context, false) {
 
     fun showPopWindow(hintText: String, text: String, maxLength: Int, type: Int) {
         mEditEt.hint = hintText;
+        mEditEt.filters = emptyArray<InputFilter>()
         mEditEt.setText(text);
         mEditEt.setSelection(mEditEt.text.toString().length)
         // Set after setText, so prefilled text longer than maxLength is not cut; only later edits
