@@ -495,8 +495,12 @@ class WoOpenSdk {
                     .addFormDataPart("conttype", conttype)
                     .addFormDataPart("accountid", accountid)
                     .addFormDataPart("subServiceType", subServiceType.toString())
-                    .addFormDataPart("ability", ability.toString())
-                    .addFormDataPart("price", price.toString())
+            if (ability != null) {
+                builder.addFormDataPart("ability", ability.toString())
+            }
+            if (price != null) {
+                builder.addFormDataPart("price", price.toString())
+            }
 
             if (!feetype.isNullOrEmpty()) {
                 builder.addFormDataPart("feetype", feetype.toString())
