@@ -53,6 +53,7 @@ fun BaseActivity.checkDialogAbout(fullPagePath: String) {
         if (!getOldTriggerPageName().isNullOrEmpty()) {
             getCurrentPageDialogs()?.forEach {
                 it.jobDialogNextShow2Delay?.cancel()
+                it.setOnDismissListener { }
             }
             setCurrentPageDialogs(null)
         }
