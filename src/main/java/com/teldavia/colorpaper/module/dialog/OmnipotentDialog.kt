@@ -886,9 +886,9 @@ class OmnipotentDialog(
     // 开屏广告
     private fun loadSplashAd(adContainer: FrameLayout,width:Int,height:Int) {
         bean.adUnionInfo?.let {
-            BasePopupWindow.isShowing = true
             openDialogLog()
             if (it.adSwitch == 1 && !it.adId.isNullOrEmpty()) {
+                BasePopupWindow.isShowing = true
                 val loader = LibAdApi.createSplashAdLoader(activity)
                 loader.loadAdAndShow(
                     HQAdParam().apply {
@@ -905,6 +905,7 @@ class OmnipotentDialog(
                         sendLog(it.convertToLogModel())
                     }, object : IHQAdShowCallback {
                         override fun loadSuccess(ad: HQAdInfoWrapper) {
+                            BasePopupWindow.isShowing = false
                             _showPopupWindow()
                         }
 
