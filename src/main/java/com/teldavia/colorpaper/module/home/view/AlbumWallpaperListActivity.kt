@@ -123,6 +123,14 @@ class AlbumWallpaperListActivity : MVPBaseActivity<AlbumWallpaperListPresenter>(
         code: String?,
         msg: String?
     ) {
+        if (isSuccess == false) {
+            if (pageNum == 1) {
+                findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(false)
+            } else {
+                findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMore(false)
+            }
+            return
+        }
         setData(data as MutableList<WallpaperModel>?)
     }
 
