@@ -144,6 +144,11 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
         code: String?,
         msg: String?
     ) {
+        if (isSuccess == false) {
+            val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+            if (pageSize == 1) refreshLayout.finishRefresh(false) else refreshLayout.finishLoadMore(false)
+            return
+        }
         setData(data as MutableList<WallpaperModel>?)
     }
 
