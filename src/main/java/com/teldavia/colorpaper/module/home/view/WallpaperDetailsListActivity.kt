@@ -599,9 +599,9 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
                             if(this.size - position == 5){
                                 // The size here is that of the companion list, not the adapter.
                                 // With 20 items, settling on index 15 fires the request, and any
-                                // other index does not. This always uses the class-id request,
-                                // whatever mode the screen was opened in.
-                                mPresenter.homeWallpaperListRequest(this@WallpaperDetailsListActivity.mClassId, this@WallpaperDetailsListActivity.mPageNum)
+                                // other index does not. The request goes through onLoadMore, so it
+                                // follows the mode the screen was opened in.
+                                this@WallpaperDetailsListActivity.onLoadMore(mSmartRefreshLayout)
                             }
 
                             // 如果当前的位置不等于 上一个位置,说明有滑动,重置上一个位置
@@ -755,13 +755,16 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
         code: String?,
         msg: String?
     ) {
-        // A failed reply and an empty reply both end load-more with no more data. setData only
+        // A failed reply ends refresh and load-more as failed, so loading can be tried again. An
+        // empty reply ends refresh and ends load-more with no more data. setData only
         // receives non-empty pages from here.
         if (isSuccess != true) {
-            mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
+            mSmartRefreshLayout.finishRefresh(false)
+            mSmartRefreshLayout.finishLoadMore(false)
             return
         }
         if (data.isNullOrEmpty()) {
+            mSmartRefreshLayout.finishRefresh()
             mSmartRefreshLayout.finishLoadMoreWithNoMoreData()
             return
         }
