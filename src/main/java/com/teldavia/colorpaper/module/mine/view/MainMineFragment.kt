@@ -205,6 +205,7 @@ class MainMineFragment : MVPBaseFragment<MainMinePresenter>(), MainMineContract,
                     // The cache is updated before the wxId check, so UserInfoCache reflects the
                     // server result even when the user is treated as logged out.
                     UserInfoCache.updateUserInfo(result)
+                    view ?: return
                     // An empty wxId is handled as "not logged in" and resets the header instead of
                     // filling it.
                     if (result.wxId.isNotEmpty()) {
@@ -218,6 +219,7 @@ class MainMineFragment : MVPBaseFragment<MainMinePresenter>(), MainMineContract,
                 // not left on screen.
                 override fun onFailure(code: String, msg: String) {
                     hideLoading()
+                    view ?: return
                     onResetUserInfo()
                 }
             })
