@@ -525,6 +525,15 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
         code: String?,
         msg: String?
     ) {
+        if (isSuccess != true) {
+            if (mPageNum == 1) {
+                mSmartRefreshLayout.finishRefresh(false)
+            } else {
+                mSmartRefreshLayout.finishLoadMore(false)
+            }
+            showToast("请求失败：$msg")
+            return
+        }
         setData(data as MutableList<WallpaperModel>?)
     }
 
