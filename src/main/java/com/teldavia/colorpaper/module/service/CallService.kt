@@ -172,6 +172,7 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
     private var disposable: Disposable? = null
 
     override fun onBind(intent: Intent?): IBinder? {
+        if (intent?.action == InCallService.SERVICE_INTERFACE) return super.onBind(intent)
         return myBinder
     }
 
@@ -406,6 +407,7 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
         mVideoPlayerWrapper?.onDestroy()
         mScreenListener?.unregisterListener()
         mHomeKeyEventBroadCastReceiver?.unRegisterReceiver(this)
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(Intent(this@CallService, CallService::class.java))
         } else {
