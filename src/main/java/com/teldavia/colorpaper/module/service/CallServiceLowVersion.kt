@@ -592,6 +592,9 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
         mCallPhoneSurfaceView?.onDestroy()
         mScreenListener?.unregisterListener()
         mHomeKeyEventBroadCastReceiver?.unRegisterReceiver(this)
+        telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        checkForegroundAppJob?.cancel()
+        checkForegroundAppJob = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The service restarts itself when destroyed. On API 26+ it must be started as a
             // foreground service, which the startForeground call in onCreate satisfies.
