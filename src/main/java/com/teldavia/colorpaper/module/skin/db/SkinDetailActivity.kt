@@ -178,7 +178,7 @@ class SkinDetailActivity : BaseDownloadActivity() {
         }else{
             SettingPermissionUtils.guideSkinPermission(
                 this@SkinDetailActivity,
-                requestCode = 1,
+                requestCode = 19999,
                 tipName = "微信/QQ皮肤"
             )
         }
