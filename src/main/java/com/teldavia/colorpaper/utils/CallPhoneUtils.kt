@@ -240,6 +240,10 @@ object CallPhoneUtils {
      * 启动通话服务
      */
     fun startService(activity: Activity) {
+        startService(activity, true)
+    }
+
+    private fun startService(activity: Activity, retry: Boolean) {
         try {
             // From API 26 a background start needs startForegroundService, and each service must
             // then call startForeground promptly or the system stops the app.
@@ -257,12 +261,12 @@ object CallPhoneUtils {
             e.printStackTrace()
             Log.e("CallPhoneUtils", "startService error:${e.message}")
             //如果失败，500毫秒后重试
-            GlobalScope.launch {
-                // Waits 500 ms off the calling thread, then restarts both services; each further
-                // failure schedules another attempt.
+            if (retry) GlobalScope.launch {
+                // Waits 500 ms off the calling thread, then restarts both services once; a
+                // further failure is not retried.
                 delay(500)
                 Log.e("CallPhoneUtils", "startService retry")
-                startService(activity)
+                startService(activity, false)
             }
         }
     }
