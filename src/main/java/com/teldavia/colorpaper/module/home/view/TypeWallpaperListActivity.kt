@@ -141,6 +141,14 @@ class TypeWallpaperListActivity : MVPBaseActivity<TypeWallpaperListPresenter>(),
         code: String?,
         msg: String?
     ) {
+        if (isSuccess == false) {
+            if (mPageNum == 1) {
+                mSmartRefreshLayout.finishRefresh(false)
+            } else {
+                mSmartRefreshLayout.finishLoadMore(false)
+            }
+            return
+        }
         setData(data as MutableList<WallpaperModel>?)
     }
 

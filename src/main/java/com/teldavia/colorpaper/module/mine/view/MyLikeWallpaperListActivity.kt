@@ -97,8 +97,14 @@ class MyLikeWallpaperListActivity: MVPBaseActivity<MyLikeWallpaperListPresenter>
         code: String?,
         msg: String?
     ) {
-        // Only data is used here. A failed request with null data is handled the same as an empty
-        // page.
+        if (isSuccess == false) {
+            if (mPageNum == 1) {
+                mSmartRefreshLayout.finishRefresh(false)
+            } else {
+                mSmartRefreshLayout.finishLoadMore(false)
+            }
+            return
+        }
         setData(data as MutableList<WallpaperModel>?)
     }
 
