@@ -136,7 +136,7 @@ public class ConfigPopupTest {
         }
     }
 
-    /** Video (dkplayer), web (WebView with the user's token; popClass 11 at the bottom) and banner-ad popups each show their content. */
+    /** Video (dkplayer), web (WebView with the user's token; popClass 11 at the bottom), banner-ad and splash-ad popups each show their content. */
     @Test public void videoWebAndAdPopupsEachShowTheirContent() throws Exception {
         JSONObject video = pop(2, "视频弹窗", "intervalTime", "1", "showCount", "1");
         video.put("popResourceType", 1); video.put("popContainerVideo", "http://127.0.0.1:1/v.mp4");
@@ -148,12 +148,16 @@ public class ConfigPopupTest {
         JSONObject adInfo = new JSONObject();
         adInfo.put("id", "2"); adInfo.put("adId", "standin-2"); adInfo.put("adFromClass", 1); adInfo.put("adSpaceId", 2); adInfo.put("adSwitch", 1);
         ad.put("popClass", 3); ad.put("adSpaceId", 2); ad.put("adUnionInfo", adInfo);
+        JSONObject splash = pop(6, "开屏广告弹窗", "intervalTime", "1", "showCount", "1");
+        JSONObject splashInfo = new JSONObject(adInfo);
+        splashInfo.put("adId", "standin-1"); splashInfo.put("adSpaceId", 1);
+        splash.put("popClass", 3); splash.put("adSpaceId", 1); splash.put("adUnionInfo", splashInfo);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:1/v.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ApiServer server = serverWith(video, web, ad, sheet);
+        ApiServer server = serverWith(video, web, ad, sheet, splash);
         try {
             openMain(server);
             java.util.Set<String> seen = new java.util.HashSet<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 8 && seen.size() < 5; i++) {
                 View popup = awaitPopup();
                 assertNotNull("popup " + i + " after " + seen, popup);
                 host.run(300);
@@ -167,9 +171,10 @@ public class ConfigPopupTest {
                     seen.add(bottom ? "sheet" : "web");
                 }
                 if (AppHost.visibleTexts(popup).contains("Banner广告（占位）")) seen.add("ad");
+                if (AppHost.visibleTexts(popup).contains("开屏广告（占位）")) seen.add("splash");
                 shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
             }
-            assertEquals(java.util.Set.of("video", "web", "ad", "sheet"), seen);
+            assertEquals(java.util.Set.of("video", "web", "ad", "sheet", "splash"), seen);
         } finally {
             server.stop();
         }

@@ -134,6 +134,12 @@ public class WallpaperScreensTest {
         activity.onLoadMore(activity.findViewById(R.id.mSmartRefreshLayout));
         waitFor(() -> data(list).size() > 20);
         assertEquals(30, data(list).size());
+        // a refresh that fails (nothing listens on port 1) keeps the list
+        NetConfig.INSTANCE.setRequestUrl("http://127.0.0.1:1/");
+        activity.onRefresh(activity.findViewById(R.id.mSmartRefreshLayout));
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(30, data(list).size());
     }
 
     @Test public void albumListShowsTheAlbumsWallpapers() {

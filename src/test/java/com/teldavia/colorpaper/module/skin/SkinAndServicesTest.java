@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.telecom.InCallService;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -115,6 +116,9 @@ public class SkinAndServicesTest {
         UserInfoCache.INSTANCE.updateVip(1);
         foreground("com.tencent.mm");
         CallService service = Robolectric.buildService(CallService.class).create().get();
+        // the telecom system binds the in-call service; RemoteService binds its own interface
+        assertFalse(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)) instanceof CallService.MyBinder);
+        assertTrue(service.onBind(new Intent(app, CallService.class)) instanceof CallService.MyBinder);
         openSkinPage().findViewById(R.id.btn_set).performClick();
         // the first save shows over WeChat as soon as the service hears the page
         waitFor(() -> SkinFloat.INSTANCE.isCreated() && SkinFloat.INSTANCE.isShow());
