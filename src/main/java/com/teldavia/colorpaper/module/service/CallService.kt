@@ -182,8 +182,8 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
      * checked, and only when no wired headset is plugged in, a headset plug is broadcast first.
      */
     fun acceptCall_4_1(context: Context) {
-        val localAudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val needToSimulateHeadsetForOppo = "OPPO" == Build.MANUFACTURER && !localAudioManager!!.isWiredHeadsetOn
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val needToSimulateHeadsetForOppo = "OPPO" == Build.MANUFACTURER && !audioManager.isWiredHeadsetOn
         if (needToSimulateHeadsetForOppo) {
             this.broadcastHeadsetConnected(context, true)
         }
@@ -309,18 +309,18 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
     }
 
     private fun answerPhoneByMediaButton() {
-        val localIntent1 = Intent(Intent.ACTION_MEDIA_BUTTON)
-        localIntent1.putExtra(
+        val btnDown = Intent(Intent.ACTION_MEDIA_BUTTON)
+        btnDown.putExtra(
             Intent.EXTRA_KEY_EVENT,
             KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
         )
-        sendOrderedBroadcast(localIntent1, "android.permission.CALL_PRIVILEGED")
-        val localIntent2 = Intent(Intent.ACTION_MEDIA_BUTTON)
-        localIntent2.putExtra(
+        sendOrderedBroadcast(btnDown, "android.permission.CALL_PRIVILEGED")
+        val btnUp = Intent(Intent.ACTION_MEDIA_BUTTON)
+        btnUp.putExtra(
             Intent.EXTRA_KEY_EVENT,
             KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
         )
-        sendOrderedBroadcast(localIntent2, "android.permission.CALL_PRIVILEGED")
+        sendOrderedBroadcast(btnUp, "android.permission.CALL_PRIVILEGED")
     }
 
 
@@ -359,8 +359,7 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
             PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = "deamon"
-            val CHANNEL_NAME = channelId
-            val channel = NotificationChannel(channelId, CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW)
+            val channel = NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW)
             notificationManager.createNotificationChannel(channel)
 
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)

@@ -258,10 +258,10 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
 
     fun acceptCall_4_1(context: Context) {
         val spec = "input keyevent " + KeyEvent.KEYCODE_HEADSETHOOK
-        val manager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val re = "OPPO" == Build.MANUFACTURER && !manager.isWiredHeadsetOn()
+        val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val needToSimulateHeadsetForOppo = "OPPO" == Build.MANUFACTURER && !audioManager.isWiredHeadsetOn()
 
-        if (re) {
+        if (needToSimulateHeadsetForOppo) {
             broadcastHeadsetConnected(context, false)
         }
 
@@ -286,7 +286,7 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
         } finally {
             // In finally, so the second headset-plug broadcast is sent even when both answering
             // paths fail.
-            if (re) {
+            if (needToSimulateHeadsetForOppo) {
                 broadcastHeadsetConnected(context, false)
             }
         }
@@ -316,14 +316,14 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
         try {
             // A down event and an up event together form one complete press. Sending only one
             // leaves the key held or ignored.
-            val localKeyEvent1 = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
-            val localKeyEvent2 = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
-            val mAudioManager =
+            val eventDown = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK)
+            val eventUp = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK)
+            val audioMgr =
                     getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Send down event
-            mAudioManager.dispatchMediaKeyEvent(localKeyEvent1)
+            audioMgr.dispatchMediaKeyEvent(eventDown)
             // Send up event
-            mAudioManager.dispatchMediaKeyEvent(localKeyEvent2)
+            audioMgr.dispatchMediaKeyEvent(eventUp)
         } catch (ee: Exception) {
             answerPhoneByMediaButton()
         }
@@ -803,9 +803,9 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
     }
 
     private fun endRechargeVideo() {
-        val intent1 = Intent()
-        intent1.action = "closeRechargeVideo"
-        sendBroadcast(intent1)
+        val closeIntent = Intent()
+        closeIntent.action = "closeRechargeVideo"
+        sendBroadcast(closeIntent)
         if (mediaPlayer != null && mediaPlayer?.isPlaying() == true) {
             mediaPlayer!!.stop()
         }
