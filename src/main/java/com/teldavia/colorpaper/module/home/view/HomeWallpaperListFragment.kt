@@ -33,7 +33,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
      * Next page number to request: starts at 1, rises only after a non-empty page, and goes back
      * to 1 on refresh. After pages 1 and 2 load it is 3.
      */
-    var pageSize = 1
+    var pageNum = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without arguments classId keeps its non-null default, so initData still sends a request.
@@ -88,7 +88,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
             WallpaperDetailsListActivity.startActivity(
                 requireActivity(),
                 mHomeWallpaperListAdapter!!.data,
-                pageSize,
+                pageNum,
                 position, // 下标
                 classId.toString())
         }
@@ -100,7 +100,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
             // A null classId sends no request.
             mPresenter.homeWallpaperListRequest(
                 it,
-                pageSize
+                pageNum
             )
         }
     }
@@ -109,7 +109,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
         if (!listBeans.isNullOrEmpty()) {
             // The first page replaces the list and ends the refresh; later pages append and end
             // the load-more.
-            if (pageSize == 1) {
+            if (pageNum == 1) {
                 mHomeWallpaperListAdapter?.setNewInstance(listBeans)
                 requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
                     .finishRefresh()
@@ -120,11 +120,11 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
             }
             // Advances only on a non-empty page, so after an empty page the same number is asked
             // for next time.
-            pageSize++
+            pageNum++
         } else {
             // An empty first page clears the list so the adapter's empty view shows, and marks
             // that there is no more data.
-            if (pageSize == 1) {
+            if (pageNum == 1) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
                     .finishRefreshWithNoMoreData()
                 mHomeWallpaperListAdapter?.setNewInstance(null)
@@ -146,7 +146,7 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
     ) {
         if (isSuccess == false) {
             val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-            if (pageSize == 1) refreshLayout.finishRefresh(false) else refreshLayout.finishLoadMore(false)
+            if (pageNum == 1) refreshLayout.finishRefresh(false) else refreshLayout.finishLoadMore(false)
             return
         }
         setData(data as MutableList<WallpaperModel>?)
@@ -155,13 +155,13 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
     /********** 刷新加载更多Start *********/
     // 加载更多
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The request runs 250 ms after the gesture and reads pageSize when it runs, so a refresh
+        // The request runs 250 ms after the gesture and reads pageNum when it runs, so a refresh
         // in between makes it ask for page 1.
         requireView().findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).postDelayed({
             classId?.let {
                 mPresenter.homeWallpaperListRequest(
                     it,
-                    pageSize
+                    pageNum
                 )
             }
         }, 250)
@@ -170,11 +170,11 @@ class HomeWallpaperListFragment : MVPBaseFragment<HomeWallpaperListPresenter>(),
 
     // 刷新
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        pageSize = 1// 重置页码
+        pageNum = 1// 重置页码
         classId?.let {
             mPresenter.homeWallpaperListRequest(
                 it,
-                pageSize
+                pageNum
             )
         }
     }

@@ -88,14 +88,14 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
             val intent = Intent(context, WallpaperDetailsListActivity::class.java)
             mWallpaperList = data
 
-            val bDundle = Bundle()
-            bDundle.putInt(KEY_POSITION, position)
-            bDundle.putInt(KEY_PAGE_NUM, pageNum)
-            bDundle.putString(KEY_CLASS_ID, classId)
-            bDundle.putString(KEY_ALBUM_ID, albumId)
-            like?.let { bDundle.putBoolean(KEY_MY_LIKE,like) }
-            download?.let { bDundle.putBoolean(KEY_MY_DOWNLOAD,download) }
-            intent.putExtras(bDundle)
+            val bundle = Bundle()
+            bundle.putInt(KEY_POSITION, position)
+            bundle.putInt(KEY_PAGE_NUM, pageNum)
+            bundle.putString(KEY_CLASS_ID, classId)
+            bundle.putString(KEY_ALBUM_ID, albumId)
+            like?.let { bundle.putBoolean(KEY_MY_LIKE,like) }
+            download?.let { bundle.putBoolean(KEY_MY_DOWNLOAD,download) }
+            intent.putExtras(bundle)
             context.startActivity(intent)
         }
 
@@ -109,8 +109,8 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
                 wallpaperDao = LaiDianDatabase.getInstance(context.applicationContext).wallpaperDao
             }
             wallpaperDao?.let { dao ->
-                val listDality = dao.getWallpaperListData()
-                listDality.subscribeOn(Schedulers.io())
+                val listData = dao.getWallpaperListData()
+                listData.subscribeOn(Schedulers.io())
                     .subscribe({ result ->
                         // 判断是否已经存在
                         var isEquals = false
@@ -193,7 +193,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(event: ColseBackVipEvent) {
         // A ColseBackVipEvent reopens the unlock dialog, which offers a reward video.
-        unloadDialog.showPopupWindow()
+        unlockDialog.showPopupWindow()
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBus(event: LoginEvent) {
@@ -238,7 +238,7 @@ class WallpaperDetailsListActivity : MVPBaseActivity<WallpaperDetailsListPresent
     /**
      * The dialog is built on first use, and the same instance is reused afterwards.
      */
-    private val unloadDialog: UnlockDialog by lazy {
+    private val unlockDialog: UnlockDialog by lazy {
         UnlockDialog(this).apply {
             setVideoUnlockHandleListener(object : UnlockDialog.VideoUnlockHandleListener {
                 override fun lookVideo() {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -82,7 +81,7 @@ class MyDownloadWallpaperListActivity :
         val mRecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         mRecyclerView.layoutManager = GridLayoutManager(this, spanCount)
         mHomeWallpaperListAdapter =
-            HomeWallpaperListAdapter((this as FragmentActivity))
+            HomeWallpaperListAdapter(this)
         mHomeWallpaperListAdapter?.setEmptyView(emptyView)
         mRecyclerView.adapter = mHomeWallpaperListAdapter
         findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).setOnRefreshLoadMoreListener(this)

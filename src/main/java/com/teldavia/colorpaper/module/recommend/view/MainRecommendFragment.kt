@@ -104,7 +104,7 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
             })
         }
     }
-    private val unloadDailog: UnlockDialog by lazy {
+    private val unlockDialog: UnlockDialog by lazy {
         UnlockDialog(requireActivity()).apply {
             setVideoUnlockHandleListener(object : UnlockDialog.VideoUnlockHandleListener {
                 override fun lookVideo() {
@@ -328,10 +328,10 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
         val fileName = "wallpaper_" + System.currentTimeMillis() + ".png"
         val savePath =
             Config.getVideoExtractStorageDirectory(requireActivity())
-        val video_save_file = File(savePath, fileName)
+        val wallpaperFile = File(savePath, fileName)
         showLoading("下载中...")
         lifecycleScope.launch {
-            DownloadManager.download(item.url, video_save_file).collect {
+            DownloadManager.download(item.url, wallpaperFile).collect {
                 if (it is DownLoadStatus.Progress) {
                     com.tencent.mm.opensdk.utils.Log.e("TAG", "下载进度：${it.value}")
                 } else if (it is DownLoadStatus.Error) {
@@ -349,14 +349,13 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    val sdkInt: Int = Build.VERSION.SDK_INT
                     // Up to Android 10 the saved file is announced to the media scanner. On later
                     // versions it is inserted through MediaStore instead.
-                    if (sdkInt <= Build.VERSION_CODES.Q) {
-                        val uri: Uri = Uri.fromFile(video_save_file.absoluteFile)
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                        val uri: Uri = Uri.fromFile(wallpaperFile.absoluteFile)
                         requireActivity().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                     } else {
-                        MediaStore.Images.Media.insertImage(requireActivity().contentResolver, video_save_file.absolutePath, fileName, null)
+                        MediaStore.Images.Media.insertImage(requireActivity().contentResolver, wallpaperFile.absolutePath, fileName, null)
                     }
                     // A finished download spends the one-time unlock. Errors leave it set, so the
                     // user can retry without another ad.
@@ -409,7 +408,7 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
         // when the fragment is not on screen. The popup shows only when MainActivity.mCurrentNum
         // is 1.
         if (MainActivity.mCurrentNum == 1) {
-            unloadDailog.showPopupWindow()
+            unlockDialog.showPopupWindow()
         }
     }
 
@@ -605,20 +604,20 @@ class MainRecommendFragment : MVPBaseFragment<MainRecommendPresenter>(), MainRec
             // neither updated nor inserted.
             wallpaperDao?.wallpaperListData?.subscribeOn(Schedulers.io())
                 ?.subscribe({ list: List<WallpaperModel>? ->
-                    var needInsert = false
+                    var isStored = false
                     // The flag is set when a stored row has the same id. That row is updated, and
                     // insert happens only when no id matched. If duplicate ids are stored, each
                     // match triggers its own update.
                     if (null != list && list.isNotEmpty()) {
                         for (newWallpaperModel in list) {
                             if (item.id == newWallpaperModel.id) {
-                                needInsert = true
+                                isStored = true
                                 item.updateTime = System.currentTimeMillis()
                                 wallpaperDao!!.update(item).subscribe()
                             }
                         }
                     }
-                    if (!needInsert) {
+                    if (!isStored) {
                         item.updateTime = System.currentTimeMillis()
                         wallpaperDao!!.insertWallpaperModel(item).subscribe()
                     }
