@@ -25,7 +25,7 @@ class CheckVersionTask(var baseActivity: BaseActivity) {
 
     var updateVersionPopupWindow: UpdateVersionPopupWindow? = null
 
-    private var timeChangeReceiver: TimeChangeReceiver? = null
+    private var downloadProgressReceiver: DownloadProgressReceiver? = null
 
     var dismissAble = false
 
@@ -91,8 +91,8 @@ class CheckVersionTask(var baseActivity: BaseActivity) {
 
     fun destroy(context: Context) {
         updateVersionPopupWindow?.dismiss()
-        if (timeChangeReceiver != null) {
-            context.unregisterReceiver(timeChangeReceiver)
+        if (downloadProgressReceiver != null) {
+            context.unregisterReceiver(downloadProgressReceiver)
             UpdateVersionPopupWindow.isDowning = false
         }
 
@@ -115,32 +115,32 @@ class CheckVersionTask(var baseActivity: BaseActivity) {
 
     private fun downLoadApk(apkUrl: String) {
 
-        val localIntentFilter = IntentFilter()
-        localIntentFilter.addAction(baseActivity.packageName)
-        timeChangeReceiver = TimeChangeReceiver()
+        val progressFilter = IntentFilter()
+        progressFilter.addAction(baseActivity.packageName)
+        downloadProgressReceiver = DownloadProgressReceiver()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             baseActivity.registerReceiver(
-                timeChangeReceiver,
-                localIntentFilter,
+                downloadProgressReceiver,
+                progressFilter,
                 Context.RECEIVER_NOT_EXPORTED
             )
         } else {
-            baseActivity.registerReceiver(timeChangeReceiver, localIntentFilter)
+            baseActivity.registerReceiver(downloadProgressReceiver, progressFilter)
         }
-        val i = Intent(
+        val downloadIntent = Intent(
             baseActivity,
             DownloadService::class.java
         )
-        i.putExtra("type", 3)
-        i.putExtra(
+        downloadIntent.putExtra("type", DownloadService.TYPE_APK)
+        downloadIntent.putExtra(
             "url",
             apkUrl
         )
-        baseActivity.startService(i)
+        baseActivity.startService(downloadIntent)
 
     }
 
-    inner class TimeChangeReceiver : BroadcastReceiver() {
+    inner class DownloadProgressReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val msg = intent?.getIntExtra("msg", 100)
             if (msg == 100) {
