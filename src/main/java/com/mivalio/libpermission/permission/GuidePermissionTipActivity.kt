@@ -11,6 +11,7 @@ import com.mivalio.libcommon.base.HXYQApplication
 import com.mivalio.libcommon.utils.Common
 import com.mivalio.libcommon.utils.SpanBuilder
 import com.mivalio.libpermission.R
+import com.mivalio.libpermission.permission.utils.GuideTips
 import com.mivalio.libpermission.permission.utils.PhoneBrandUtil
 import com.mivalio.libpermission.permission.utils.PhoneOSUtil
 import org.jetbrains.anko.startActivity
@@ -41,7 +42,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
         // The flag comes from startActivity; a missing extra reads as 0 and matches no branch, so
         // only the base layout with the tv_know button is shown.
         when (intent.getIntExtra(TIPS_FLAG, 0)) {
-            1 -> {            //悬浮窗
+            GuideTips.TIPS_FLAG_FLOW_WINDOW_PERMISSION -> {            //悬浮窗
                 // On MI before Android Q, the lock-screen stub is reused for the overlay guide.
                 // The early return skips the flow-window stub, because a ViewStub can only be
                 // inflated once.
@@ -75,7 +76,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                 }
                 return
             }
-            2 -> {            //通知权限
+            GuideTips.TIPS_FLAG_NOTIFICATION_LISTENER_SERVICE_PERMISSION -> {            //通知权限
                 findViewById<ViewStub>(R.id.viewstub_notification_listener_service).inflate()
                 // 【通知使用权】 runs from 7 to 13, giving the range 7 to 14.
                 var str = "该设置需要开启【通知使用权】，以避免设置失效，该权限不会被用于获取其他信息，请放心开启。"
@@ -94,7 +95,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     findViewById<TextView>(R.id.tv_permission_title_notification).text = "设备和应用通知"
                 }
             }
-            3 -> {            //自启动
+            GuideTips.TIPS_FLAG_AUTO_LAUNCH_PERMISSION -> {            //自启动
                 var str: String
                 when {
                     PhoneBrandUtil.isOPPO() -> {
@@ -174,7 +175,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     }
                 }
             }
-            4 -> {            //锁屏显示弹出窗
+            GuideTips.TIPS_FLAG_LOCK_SCREEN_SHOW_PERMISSION -> {            //锁屏显示弹出窗
                 if (PhoneBrandUtil.isVIVO() || PhoneBrandUtil.isMI()) {
                     findViewById<ViewStub>(R.id.viewstub_lock_screen_show_vivo).inflate()
                     val builder = SpanBuilder("找到【锁屏显示】并开启。")
@@ -186,7 +187,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     finish()
                 }
             }
-            5 -> {            //后台弹出窗
+            GuideTips.TIPS_FLAG_BACKGROUND_POPUP_PERMISSION -> {            //后台弹出窗
                 if (PhoneBrandUtil.isVIVO() || PhoneBrandUtil.isMI()) {
                     findViewById<ViewStub>(R.id.viewstub_lock_screen_show_vivo).inflate()
                     findViewById<TextView>(R.id.tv_app_name_vivo).text = "后台弹出界面"
@@ -211,7 +212,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     finish()
                 }
             }
-            6 -> {            // 忽略电池优化
+            GuideTips.TIPS_FLAG_IGNORING_BATTERY_OPTIMIZATIONS_PERMISSION -> {            // 忽略电池优化
                 if (PhoneBrandUtil.isMI()) {
                     findViewById<ViewStub>(R.id.viewstub_ignoring_battery_optimizations_mi).inflate()
                     // 【无限制】 covers 3 to 7 after "设置为".
@@ -224,7 +225,7 @@ class GuidePermissionTipActivity : AppCompatActivity() {
                     finish()
                 }
             }
-            7 -> {            // 无障碍权限
+            GuideTips.TIPS_FLAG_ACCESSIBILITY_PERMISSION -> {            // 无障碍权限
                 // Brands other than Samsung, VIVO and OPPO inflate no stub here and get only the
                 // base layout.
                 if (PhoneBrandUtil.isSamsung()) {

@@ -52,11 +52,11 @@ enum class PermissionFixType(var type: Int) {
         when (this) {
             FLOAT -> {
                 FloatWindowPermissionUtil.requestPermission(activity)
-                GuideTips.startTipActivityDelayed(activity, 1)
+                GuideTips.startTipActivityDelayed(activity, GuideTips.TIPS_FLAG_FLOW_WINDOW_PERMISSION)
             }
             NOTIFICATION -> {
                 NotificationListenerServicePermissionUtil.requestPermission(activity)
-                GuideTips.startTipActivityDelayed(activity, 2)
+                GuideTips.startTipActivityDelayed(activity, GuideTips.TIPS_FLAG_NOTIFICATION_LISTENER_SERVICE_PERMISSION)
             }
             SYSTEM_WRITE -> {
                 // This is the only branch that schedules no guide tip.
@@ -64,7 +64,7 @@ enum class PermissionFixType(var type: Int) {
             }
             BATTERY -> {
                 IgnoringBatteryOptimizationsPermissionUtil.requestPermission(activity)
-                GuideTips.startTipActivityDelayed(activity, 6)
+                GuideTips.startTipActivityDelayed(activity, GuideTips.TIPS_FLAG_IGNORING_BATTERY_OPTIMIZATIONS_PERMISSION)
             }
             AUTO_LAUNCH -> {
                 // The result callback does nothing, so this call never updates any row by itself.
@@ -73,7 +73,7 @@ enum class PermissionFixType(var type: Int) {
 
                     }
                 })
-                GuideTips.startTipActivityDelayed(activity, 3)
+                GuideTips.startTipActivityDelayed(activity, GuideTips.TIPS_FLAG_AUTO_LAUNCH_PERMISSION)
             }
             LOCK_SCREEN -> {
                 LockScreenShowPermissionUtil.requestPermission(activity, object : RequestPermissionResult {
@@ -81,7 +81,7 @@ enum class PermissionFixType(var type: Int) {
 
                     }
                 })
-                GuideTips.startTipActivityDelayed(activity, 4)
+                GuideTips.startTipActivityDelayed(activity, GuideTips.TIPS_FLAG_LOCK_SCREEN_SHOW_PERMISSION)
             }
             BACKGROUND_POPUP -> {
                 BackgroundPopupPermissionUtil.requestPermission(activity, object : RequestPermissionResult {
@@ -89,7 +89,7 @@ enum class PermissionFixType(var type: Int) {
 
                     }
                 })
-                GuideTips.startTipActivityDelayed(activity, 5)
+                GuideTips.startTipActivityDelayed(activity, GuideTips.TIPS_FLAG_BACKGROUND_POPUP_PERMISSION)
             }
             else -> {
             }

@@ -22,8 +22,8 @@ class PermissionFixActivity : BaseActivity() {
         return R.layout.activity_permission_fix
     }
 
-    private val permissionFixAdapter1: PermissionFixAdapter by lazy { PermissionFixAdapter() }
-    private val permissionFixAdapter2: PermissionFixAdapter by lazy { PermissionFixAdapter() }
+    private val oftenUsedAdapter: PermissionFixAdapter by lazy { PermissionFixAdapter() }
+    private val lessOftenUsedAdapter: PermissionFixAdapter by lazy { PermissionFixAdapter() }
 
     override var pageName = "权限修复"
 
@@ -35,21 +35,21 @@ class PermissionFixActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         findViewById<RecyclerView>(R.id.recycler1).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recycler1).adapter = permissionFixAdapter1
+        findViewById<RecyclerView>(R.id.recycler1).adapter = oftenUsedAdapter
         findViewById<RecyclerView>(R.id.recycler2).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recycler2).adapter = permissionFixAdapter2
+        findViewById<RecyclerView>(R.id.recycler2).adapter = lessOftenUsedAdapter
     }
 
     override fun initListener() {
         super.initListener()
         // Only taps on the checkTv child of a row start the request, passing this activity.
-        permissionFixAdapter1.addChildClickViewIds(R.id.checkTv)
-        permissionFixAdapter1.setOnItemChildClickListener { _, _, position ->
-            permissionFixAdapter1.getItem(position).permissionFixType.requestPermission(this)
+        oftenUsedAdapter.addChildClickViewIds(R.id.checkTv)
+        oftenUsedAdapter.setOnItemChildClickListener { _, _, position ->
+            oftenUsedAdapter.getItem(position).permissionFixType.requestPermission(this)
         }
-        permissionFixAdapter2.addChildClickViewIds(R.id.checkTv)
-        permissionFixAdapter2.setOnItemChildClickListener { _, _, position ->
-            permissionFixAdapter2.getItem(position).permissionFixType.requestPermission(this)
+        lessOftenUsedAdapter.addChildClickViewIds(R.id.checkTv)
+        lessOftenUsedAdapter.setOnItemChildClickListener { _, _, position ->
+            lessOftenUsedAdapter.getItem(position).permissionFixType.requestPermission(this)
         }
     }
 
@@ -81,8 +81,8 @@ class PermissionFixActivity : BaseActivity() {
                 }
             }
         }
-        permissionFixAdapter1.setNewInstance(oftenUsed)
-        permissionFixAdapter2.setNewInstance(lessOftenUsed)
+        oftenUsedAdapter.setNewInstance(oftenUsed)
+        lessOftenUsedAdapter.setNewInstance(lessOftenUsed)
     }
 
     /**
@@ -90,7 +90,7 @@ class PermissionFixActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        permissionFixAdapter1.notifyDataSetChanged()
+        oftenUsedAdapter.notifyDataSetChanged()
     }
 
     companion object {
