@@ -167,7 +167,7 @@ class MainActivity : MVPBaseActivity<MainPresenter>(), MainContract {
         super.initData()
         // Opens the first tab without a change-page ad. The radio button is checked by hand
         // because setCurrentItem does not update it.
-        changeTab(0, false)
+        changeTab(INDEX_HOME, false)
         radioBtnHome.isChecked = true
         loadScreenAd()
         checkVersionTask.update(false)
