@@ -40,15 +40,12 @@ class OKHttpClientImpl : IHttpClient {
     private val jsonType = "application/json; charset=utf-8".toMediaType()
 
     override fun doGetAsync(url: String, headers: Map<String, String>, params: Map<String, Any?>, callBack: IHttpClient.CallBack?) {
-        val httpUrl = try {
-            url.toHttpUrl().newBuilder().apply {
+        enqueue({
+            val httpUrl = url.toHttpUrl().newBuilder().apply {
                 params.forEach { (k, v) -> if (v != null) addQueryParameter(k, v.toString()) }
             }.build()
-        } catch (e: IllegalArgumentException) {
-            callBack?.onFailure(e)
-            return
-        }
-        enqueue(Request.Builder().url(httpUrl).get(), headers, callBack)
+            Request.Builder().url(httpUrl).get()
+        }, headers, callBack)
     }
 
     override fun doPostAsync(url: String, headers: Map<String, String>, params: Map<String, Any?>, callBack: IHttpClient.CallBack?) =
@@ -101,21 +98,17 @@ class OKHttpClientImpl : IHttpClient {
     }.build()
 
     private fun send(method: String, url: String, headers: Map<String, String>, body: RequestBody, callBack: IHttpClient.CallBack?) {
-        val builder = try {
-            Request.Builder().url(url).method(method, body)
-        } catch (e: IllegalArgumentException) {
-            callBack?.onFailure(e)
-            return
-        }
-        enqueue(builder, headers, callBack)
+        enqueue({ Request.Builder().url(url).method(method, body) }, headers, callBack)
     }
 
-    private fun enqueue(builder: Request.Builder, headers: Map<String, String>, callBack: IHttpClient.CallBack?) {
+    /** The builder is made inside the try, so a malformed URL reaches onFailure like a bad header. */
+    private fun enqueue(newBuilder: () -> Request.Builder, headers: Map<String, String>, callBack: IHttpClient.CallBack?) {
         val request = try {
+            val builder = newBuilder()
             headers.forEach { (k, v) -> builder.header(k, v) }
             builder.build()
         } catch (e: IllegalArgumentException) {
-            // 非法header
+            // 非法url或header
             callBack?.onFailure(e)
             return
         }
