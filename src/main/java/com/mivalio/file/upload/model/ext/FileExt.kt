@@ -23,23 +23,19 @@ internal fun File.asProgressRequestBody(
       val buffer = Buffer()
       var count = 0L
       var totalSize = 0L
+      // Any read or write error stops the copy and goes on to the caller; progress stops at the
+      // last reported total.
       while (true) {
-        try {
-          if (count != 0L) {
-            totalSize += count
-            sink.write(buffer, count)
-            // Progress is cumulative: a 5000-byte file reports 2048, 4096, then 5000, each against
-            // 5000.
-            block(totalSize, contentLength())
-          }
-          count = it.read(buffer, 2048)
-          if (count == -1L) {
-            break
-          }
-        } catch (e: Exception) {
-          // Any read or write error stops the copy and goes on to the caller; progress stops at
-          // the last reported total.
-          throw e
+        if (count != 0L) {
+          totalSize += count
+          sink.write(buffer, count)
+          // Progress is cumulative: a 5000-byte file reports 2048, 4096, then 5000, each against
+          // 5000.
+          block(totalSize, contentLength())
+        }
+        count = it.read(buffer, 2048)
+        if (count == -1L) {
+          break
         }
       }
     }
