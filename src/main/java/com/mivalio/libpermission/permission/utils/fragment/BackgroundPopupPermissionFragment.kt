@@ -41,24 +41,24 @@ class BackgroundPopupPermissionFragment : BasePermissionFragment() {
             .setPositiveButton("已开启") { di, _ ->
                 di.dismiss()
                 LibPermissionCache.mmkv.encode(LibPermissionCache.LOCK_BACKGROUND_POPUP_PERMISSION, true)
-                requestPermissionResult?.permissionResult(true)
-                requestPermissionResult = null
-                parentFragmentManager.beginTransaction()
-                    .remove(this)
-                    .commitAllowingStateLoss()
+                reportAndRemove(true)
             }
             .setNegativeButton("还没有") { di, _ ->
                 di.dismiss()
                 // The dialog closes, the callback reports false and the fragment is removed.
                 Common.showToast("为保证设置正常使用，请您确保开启了【后台弹出界面】权限")
-                requestPermissionResult?.permissionResult(false)
-                requestPermissionResult = null
-                parentFragmentManager.beginTransaction()
-                    .remove(this)
-                    .commitAllowingStateLoss()
+                reportAndRemove(false)
             }
             .setCancelable(false)
             .create()
+    }
+
+    private fun reportAndRemove(isOpen: Boolean) {
+        requestPermissionResult?.permissionResult(isOpen)
+        requestPermissionResult = null
+        parentFragmentManager.beginTransaction()
+            .remove(this)
+            .commitAllowingStateLoss()
     }
 
     /**
