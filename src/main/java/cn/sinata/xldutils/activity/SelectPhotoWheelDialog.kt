@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
 
 import cn.sinata.xldutils.R
 import cn.sinata.xldutils.utils.alertDialog
@@ -73,6 +74,13 @@ class SelectPhotoWheelDialog : DialogActivity() {
                         intent1.putExtra("orientation", 0)
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             intent1.putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            // From Q the media store ignores DATA, so the camera writes tempFile
+                            // through the app's FileProvider.
+                            intent1.putExtra(
+                                MediaStore.EXTRA_OUTPUT,
+                                FileProvider.getUriForFile(this@SelectPhotoWheelDialog, "$packageName.fileprovider", tempFile!!)
+                            )
                         } else {
                             // Capacity one, for the single DATA column.
                             val values = ContentValues(1)
