@@ -248,6 +248,10 @@ public class WallpaperScreensTest {
         assertEquals(1, next.getIntExtra("key_position", -1));
         WallpaperDetailsListActivity pager = Robolectric.buildActivity(WallpaperDetailsListActivity.class, next).setup().get();
         assertEquals(3, ((RecyclerView) pager.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        // once every download is gone, a pull-to-refresh empties the list
+        db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM WallpaperModel");
+        activity.onRefresh(activity.findViewById(R.id.mSmartRefreshLayout));
+        waitFor(() -> data(list).isEmpty());
     }
 
     /** MainActivity as the app starts it, on the tab behind radio button {@code radio}; returns that tab's fragment. */

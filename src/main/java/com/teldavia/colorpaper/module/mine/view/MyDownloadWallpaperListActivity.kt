@@ -110,10 +110,10 @@ class MyDownloadWallpaperListActivity :
         code: String?,
         msg: String?
     ) {
-        // A failed or empty response stops further load-more and leaves mPageNum unchanged, so the
-        // same page is requested again only after a pull-to-refresh.
-        if (isSuccess == true && !data.isNullOrEmpty()) {
-            setData(data as MutableList<WallpaperModel>)
+        // An empty page goes to setData, which ends the refresh or load-more. A failed response
+        // stops further load-more and leaves mPageNum unchanged.
+        if (isSuccess == true) {
+            setData(data as MutableList<WallpaperModel>?)
         } else {
             findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishLoadMoreWithNoMoreData()
         }
