@@ -384,15 +384,21 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
         skinSwitchState(true)
     }
 
+    /** The one connection to RemoteService: bound on the first start, unbound in onDestroy. */
+    private var remoteServiceConnection: MyServiceConnection? = null
+
     /**
-     * Every start binds RemoteService again with a new connection. START_STICKY asks the system to
-     * recreate the service after it is killed.
+     * Only the first start binds RemoteService; later starts keep that connection. START_STICKY
+     * asks the system to recreate the service after it is killed.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        bindService(
-            Intent(this@CallService, RemoteService::class.java),
-            MyServiceConnection(this@CallService), Context.BIND_AUTO_CREATE
-        )
+        if (remoteServiceConnection == null) {
+            remoteServiceConnection = MyServiceConnection(this@CallService)
+            bindService(
+                Intent(this@CallService, RemoteService::class.java),
+                remoteServiceConnection!!, Context.BIND_AUTO_CREATE
+            )
+        }
         return Service.START_STICKY
     }
 
@@ -407,6 +413,7 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
         mScreenListener?.unregisterListener()
         mHomeKeyEventBroadCastReceiver?.unRegisterReceiver(this)
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        remoteServiceConnection?.let { unbindService(it) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(Intent(this@CallService, CallService::class.java))
         } else {
@@ -434,15 +441,15 @@ class CallService : InCallService(), ScreenListener.ScreenStateListener,
     }
 
     /**
-     * When RemoteService disconnects, it is started and bound again with a fresh connection
-     * object.
+     * When RemoteService disconnects, it is started and bound again through this same
+     * connection.
      */
     inner class MyServiceConnection(private val callService: CallService) : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName?) {
             startService(Intent(callService, RemoteService::class.java))
             bindService(
                 Intent(callService, RemoteService::class.java),
-                MyServiceConnection(callService), Context.BIND_AUTO_CREATE
+                this, Context.BIND_AUTO_CREATE
             )
         }
 

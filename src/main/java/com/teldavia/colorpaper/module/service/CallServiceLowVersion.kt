@@ -576,13 +576,19 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
         skinSwitchState(true)
     }
 
+    /** The one connection to RemoteService: bound on the first start, unbound in onDestroy. */
+    private var remoteServiceConnection: MyServiceConnection? = null
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        bindService(
-            Intent(this, RemoteService::class.java), MyServiceConnection(this@CallServiceLowVersion),
-            BIND_AUTO_CREATE
-        )
-        // START_STICKY lets the system recreate the service after a kill with a null intent. Each
-        // start also binds RemoteService again with a new connection.
+        if (remoteServiceConnection == null) {
+            remoteServiceConnection = MyServiceConnection(this@CallServiceLowVersion)
+            bindService(
+                Intent(this, RemoteService::class.java), remoteServiceConnection!!,
+                BIND_AUTO_CREATE
+            )
+        }
+        // START_STICKY lets the system recreate the service after a kill with a null intent. Only
+        // the first start binds RemoteService; later starts keep that connection.
         return START_STICKY
     }
 
@@ -593,6 +599,7 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
         mScreenListener?.unregisterListener()
         mHomeKeyEventBroadCastReceiver?.unRegisterReceiver(this)
         telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        remoteServiceConnection?.let { unbindService(it) }
         checkForegroundAppJob?.cancel()
         checkForegroundAppJob = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -612,12 +619,12 @@ class CallServiceLowVersion : Service(), ScreenListener.ScreenStateListener,
     inner class MyServiceConnection(private val callService: CallServiceLowVersion) : ServiceConnection {
 
         /**
-         * When RemoteService dies, it is restarted and rebound with a fresh connection so the two
-         * services keep each other alive.
+         * When RemoteService dies, it is restarted and rebound through this same connection so the
+         * two services keep each other alive.
          */
         override fun onServiceDisconnected(name: ComponentName?) {
             startService(Intent(callService, RemoteService::class.java))
-            bindService(Intent(callService, RemoteService::class.java), MyServiceConnection(callService), BIND_AUTO_CREATE)
+            bindService(Intent(callService, RemoteService::class.java), this, BIND_AUTO_CREATE)
         }
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {

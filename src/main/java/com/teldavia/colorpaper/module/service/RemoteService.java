@@ -35,6 +35,8 @@ public class RemoteService extends Service {
     }
 
     private MyBinder myBinder;
+    /** The one connection to CallService: bound on the first start, unbound in onDestroy. */
+    private MyServiceConnection connection;
 
     @Override
     public void onCreate() {
@@ -75,11 +77,22 @@ public class RemoteService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start adds another binding with a new connection. BIND_AUTO_CREATE creates
+        // Only the first start binds; later starts keep that connection. BIND_AUTO_CREATE creates
         // CallService if it is not running. START_NOT_STICKY means the system does not recreate
         // this service after killing it; restarts come from MyJobService.
-        bindService(new Intent(this, CallService.class), new MyServiceConnection(), Context.BIND_AUTO_CREATE);
+        if (connection == null) {
+            connection = new MyServiceConnection();
+            bindService(new Intent(this, CallService.class), connection, Context.BIND_AUTO_CREATE);
+        }
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (connection != null) {
+            unbindService(connection);
+        }
+        super.onDestroy();
     }
 
 
@@ -94,8 +107,8 @@ public class RemoteService extends Service {
 
         /**
          * The binder is ignored. The connection exists only to notice when CallService's process
-         * dies. onServiceDisconnected then starts and binds CallService again with a new
-         * connection, and the old connection stays registered.
+         * dies. onServiceDisconnected then starts and binds CallService again through this same
+         * connection.
          */
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -108,7 +121,7 @@ public class RemoteService extends Service {
             // 重新开启服务
             startService(new Intent(RemoteService.this, CallService.class));
             // 绑定
-            bindService(new Intent(RemoteService.this, CallService.class), new MyServiceConnection(), Context.BIND_AUTO_CREATE);
+            bindService(new Intent(RemoteService.this, CallService.class), this, Context.BIND_AUTO_CREATE);
 
         }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -171,5 +172,13 @@ public class SkinAndServicesTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(startedServices().contains(CallService.class.getName()));
+
+        // each start of RemoteService keeps its one binding to CallService, and destroy lets it go
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        ServiceController<RemoteService> remote = Robolectric.buildService(RemoteService.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(bound + 1, shadowOf(app).getBoundServiceConnections().size());
+        remote.destroy();
+        assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
     }
 }
