@@ -3,6 +3,8 @@ package com.teldavia.colorpaper.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
 import com.teldavia.colorpaper.module.home.model.WallpaperModel;
 import com.teldavia.colorpaper.module.skin.db.SkinConfigEntity;
 import com.teldavia.colorpaper.module.skin.db.WallpaperDao;
@@ -76,5 +78,12 @@ public class LaiDianDatabaseTest {
         assertEquals(entity.updateTime, used.get(0).updateTime);
         db.getSkinConfigDao().update(0, 7, entity.updateTime).blockingAwait();
         assertTrue(db.getSkinConfigDao().getUsedSkinConfig().blockingGet().isEmpty());
+        // a second skin gets its own row; the first stays
+        db.getSkinConfigDao().insertSkinConfig(new SkinConfigEntity(1f, false, true, false, "http://127.0.0.1/files/2.png",
+                null, "皮肤二", "8", "http://127.0.0.1/files/2.png", 8, 1)).blockingAwait();
+        assertEquals(1, db.getSkinConfigDao().getUsedSkinConfig().blockingGet().size());
+        try (Cursor rows = db.query("SELECT _id FROM SkinConfigEntity", null)) {
+            assertEquals(2, rows.getCount());
+        }
     }
 }

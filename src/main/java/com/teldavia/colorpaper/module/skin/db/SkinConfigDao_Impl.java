@@ -41,8 +41,9 @@ public final class SkinConfigDao_Impl implements SkinConfigDao {
     this.__insertionAdapterOfSkinConfigEntity = new EntityInsertionAdapter<SkinConfigEntity>(__db) {
       @Override
       public String createQuery() {
-        // _id is not auto-generated, so it is bound as is and a row with the same _id is replaced.
-        return "INSERT OR REPLACE INTO `SkinConfigEntity` (`_id`,`alpha`,`vxSwitch`,`qqSwitch`,`voiceSwitch`,`videoPath`,`videoImg`,`videoID`,`videoName`,`url`,`addTime`,`updateTime`,`id`,`used`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // A new config's _id is 0, which becomes NULL, so SQLite gives the row the next free _id.
+        // A row with the same non-zero _id is replaced.
+        return "INSERT OR REPLACE INTO `SkinConfigEntity` (`_id`,`alpha`,`vxSwitch`,`qqSwitch`,`voiceSwitch`,`videoPath`,`videoImg`,`videoID`,`videoName`,`url`,`addTime`,`updateTime`,`id`,`used`,`type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey;
 
 @Entity
 public class SkinConfigEntity {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     public int _id;
     //透明度
     public float alpha;
