@@ -126,10 +126,11 @@ public class PreloadManager {
         }
 
         void submit() {
+            // A paused task that is still queued or running goes on.
+            cancelled = false;
             if (future != null && !future.isDone()) {
                 return;
             }
-            cancelled = false;
             future = mExecutor.submit(this);
         }
 
